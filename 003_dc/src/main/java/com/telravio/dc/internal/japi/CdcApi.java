@@ -1,0 +1,4 @@
+package com.telravio.dc.internal.japi;
+
+public class CdcApi implements CdcApiConstants {
+}

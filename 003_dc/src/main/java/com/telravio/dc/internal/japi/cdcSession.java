@@ -1,0 +1,111 @@
+package com.telravio.dc.internal.japi;
+
+public class cdcSession {
+    private long swigCPtr;
+    protected boolean swigCMemOwn;
+
+    protected cdcSession(long cPtr, boolean cMemoryOwn) {
+        swigCMemOwn = cMemoryOwn;
+        swigCPtr = cPtr;
+    }
+
+    protected static long getCPtr(cdcSession obj) {
+        return (obj == null) ? 0 : obj.swigCPtr;
+    }
+
+    protected void finalize() {
+        delete();
+    }
+
+    public void delete() {
+        if (swigCPtr != 0 && swigCMemOwn) {
+            swigCMemOwn = false;
+            CdcApiJNI.delete_cdcSession(swigCPtr);
+        }
+        swigCPtr = 0;
+    }
+
+    public cdcSession() {
+        this(CdcApiJNI.new_cdcSession(), true);
+    }
+
+    public CdcErrorCode setSessionOptionBlob(int option, byte[] value, int count) {
+        return CdcErrorCode.swigToEnum(CdcApiJNI.cdcSession_setSessionOptionBlob(swigCPtr, option, value, count));
+    }
+
+    public CdcErrorCode setSessionOptionBool(int option, boolean value) {
+        return CdcErrorCode.swigToEnum(CdcApiJNI.cdcSession_setSessionOptionBool(swigCPtr, option, value));
+    }
+
+    public ByteArrayResults getSessionOptionBlob(int option) {
+        return new ByteArrayResults(CdcApiJNI.cdcSession_getSessionOptionBlob(swigCPtr, option), true);
+    }
+
+    public AttributeBoolResults getSessionOptionBool(int option) {
+        return new AttributeBoolResults(CdcApiJNI.cdcSession_getSessionOptionBool(swigCPtr, option), true);
+    }
+
+    public ObjectResults authValidatePlainTextUser(String userName, String password) {
+        return new ObjectResults(CdcApiJNI.cdcSession_authValidatePlainTextUser(swigCPtr, userName, password), true);
+    }
+
+    public ObjectResults authValidatePlainTextUserCharArray(String userName, char[] password) {
+        return new ObjectResults(CdcApiJNI.cdcSession_authValidatePlainTextUserCharArray(swigCPtr, userName, password), true);
+    }
+
+    public ObjectResults authValidateKerberosUser(byte[] blob, long length, String domain) {
+        return new ObjectResults(CdcApiJNI.cdcSession_authValidateKerberosUser(swigCPtr, blob, length, domain), true);
+    }
+
+    public ByteArrayResults authMakeNtlmNegotiate(int flags, String workstationName, String domain) {
+        return new ByteArrayResults(CdcApiJNI.cdcSession_authMakeNtlmNegotiate(swigCPtr, flags, workstationName, domain), true);
+    }
+
+    public ByteArrayResults authGetNtlmChallenge(byte[] blob, long length) {
+        return new ByteArrayResults(CdcApiJNI.cdcSession_authGetNtlmChallenge(swigCPtr, blob, length), true);
+    }
+
+    public ByteArrayResults authMakeNtlmAuthenticate(int flags, String workstation, String domain, String userName, String password, byte[] challengeBlob, long challengeLength) {
+        return new ByteArrayResults(CdcApiJNI.cdcSession_authMakeNtlmAuthenticate(swigCPtr, flags, workstation, domain, userName, password, challengeBlob, challengeLength), true);
+    }
+
+    public ObjectResults authValidateNtlmUser(byte[] blob, long length) {
+        return new ObjectResults(CdcApiJNI.cdcSession_authValidateNtlmUser(swigCPtr, blob, length), true);
+    }
+
+    public ObjectResults authValidateNtlmPlainTextUser(String userName, long flags, String challengeBlob, String domain, String workstation, String password) {
+        return new ObjectResults(CdcApiJNI.cdcSession_authValidateNtlmPlainTextUser(swigCPtr, userName, flags, challengeBlob, domain, workstation, password), true);
+    }
+
+    public CdcErrorCode validateUserGroup(String domain, String[] group, int count) {
+        return CdcErrorCode.swigToEnum(CdcApiJNI.cdcSession_validateUserGroup(swigCPtr, domain, group, count));
+    }
+
+    public ObjectResults lookupObjectByName(String name, String domain) {
+        return new ObjectResults(CdcApiJNI.cdcSession_lookupObjectByName(swigCPtr, name, domain), true);
+    }
+
+    public ObjectResults lookupObjectByUnixId(int idType, int id) {
+        return new ObjectResults(CdcApiJNI.cdcSession_lookupObjectByUnixId(swigCPtr, idType, id), true);
+    }
+
+    public ObjectResults lookupObjectBySid(String sid) {
+        return new ObjectResults(CdcApiJNI.cdcSession_lookupObjectBySid(swigCPtr, sid), true);
+    }
+
+    public ObjectResults lookupObjectByGuid(String guid) {
+        return new ObjectResults(CdcApiJNI.cdcSession_lookupObjectByGuid(swigCPtr, guid), true);
+    }
+
+    public ObjectResults ldapFetchObject(String dn, String query, String[] attributes) {
+        return new ObjectResults(CdcApiJNI.cdcSession_ldapFetchObject(swigCPtr, dn, query, attributes), true);
+    }
+
+    public LdapSearchHandleResults ldapSearchForObjects(String searchBase, String ldapFilter, String searchAttribute, String[] attributes, int scope, int sizeLimit, long timeLimit) {
+        return new LdapSearchHandleResults(CdcApiJNI.cdcSession_ldapSearchForObjects(swigCPtr, searchBase, ldapFilter, searchAttribute, attributes, scope, sizeLimit, timeLimit), true);
+    }
+
+    public SysErrorCodeResults getLastSysError() {
+        return new SysErrorCodeResults(CdcApiJNI.cdcSession_getLastSysError(swigCPtr), true);
+    }
+}
