@@ -94,6 +94,7 @@ class CdcJNI
     public static final native int get_CDC_OPT_CREATE_KRB5_CACHE();
     public static final native int get_CDC_OPT_NO_CACHE();
     public static final native int get_CDC_OPT_REFRESH_MEMBERSHIP();
+    public static final native int get_CDC_OPT_AUTH_VALIDATE_ACCT_PREFER_CACHE();
 
     public static final native int get_CDC_GROUP_NAME_TYPE_UNIX();
     public static final native int get_CDC_GROUP_NAME_TYPE_WINDOWS();

@@ -158,6 +158,14 @@ public class CdcUser extends CdcObject {
     }
 
     /**
+     * @return	Max password age to be displayed for the user (equivalent to getAttributeLong of CDC_ATTR_PWCHG_MAX_DISPLAY).
+     * @throws CdcException	Thrown if the attribute wasn't found.
+     */
+    public long maxPwdAgeDisplay() throws CdcException {
+        return (getAttributeLong(CdcConstants.CDC_ATTR_PWCHG_MAX_DISPLAY));
+    }
+
+    /**
      * @return	The user's 'lockout time' (equivalent to getAttributeLong of CDC_AD_ATTR_LOCKOUT_TIME).
      * @throws CdcException	Thrown if the attribute wasn't found.
      */

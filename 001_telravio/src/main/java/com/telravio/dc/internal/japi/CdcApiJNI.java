@@ -76,6 +76,8 @@ class CdcApiJNI {
 
     public static final native int get_CDC_OPT_REFRESH_MEMBERSHIP();
 
+    public static final native int get_CDC_OPT_AUTH_VALIDATE_ACCT_PREFER_CACHE();
+
     public static final native int get_CDC_GROUP_NAME_TYPE_UNIX();
 
     public static final native int get_CDC_GROUP_NAME_TYPE_WINDOWS();

@@ -65,12 +65,20 @@ public class cdcSession {
         return new ByteArrayResults(CdcApiJNI.cdcSession_authGetNtlmChallenge(swigCPtr, blob, length), true);
     }
 
+    public NtlmChallengeResults authGetNtlmChallenge2(byte[] blob, long length) {
+        return new NtlmChallengeResults(CdcApiJNI.cdcSession_authGetNtlmChallenge2(swigCPtr, blob, length), true);
+    }
+
     public ByteArrayResults authMakeNtlmAuthenticate(int flags, String workstation, String domain, String userName, String password, byte[] challengeBlob, long challengeLength) {
         return new ByteArrayResults(CdcApiJNI.cdcSession_authMakeNtlmAuthenticate(swigCPtr, flags, workstation, domain, userName, password, challengeBlob, challengeLength), true);
     }
 
     public ObjectResults authValidateNtlmUser(byte[] blob, long length) {
         return new ObjectResults(CdcApiJNI.cdcSession_authValidateNtlmUser(swigCPtr, blob, length), true);
+    }
+
+    public ObjectResults authValidateNtlmUser2(byte[] blob, long length, long authHandle) {
+        return new ObjectResults(CdcApiJNI.cdcSession_authValidateNtlmUser2(swigCPtr, blob, length, authHandle), true);
     }
 
     public ObjectResults authValidateNtlmPlainTextUser(String userName, long flags, String challengeBlob, String domain, String workstation, String password) {
