@@ -76,7 +76,7 @@ public class CdcExceptionFactory
 			return new CdcValueNotSetException();
 		else if (errorcode == CdcErrorCode.CDC_CODE_NOMEM)
 			return new CdcCapiOutOfMemoryException();
-		else if (errorcode == CdcErrorCode.CDC_CODE_BAD_DATA)
+		else if (errorcode == CdcErrorCode.CDC_CODE_NOT_JOINED)
 			return new CdcNotJoinedException();
 		else if (errorcode == CdcErrorCode.CDC_CODE_IO_ERROR)
 			return new CdcIOException();
