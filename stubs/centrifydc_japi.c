@@ -898,6 +898,218 @@ static jlong object_bool(JNIEnv *env, jclass c, jlong o, jlong p, jstring name)
     return JPTR(r);
 }
 
+/* ---- LDAP fetch and search ---- */
+
+#define WILDCARD '\x01'
+
+typedef struct filter {
+    char op; /* '&', '|', '!', or '=' for attr=value */
+    struct filter **kids;
+    int nkids;
+    char *attr;
+    char *value; /* escapes decoded, WILDCARD for each '*' */
+} filter_t;
+
+static void filter_free(filter_t *f)
+{
+    if (f == NULL)
+        return;
+    for (int i = 0; i < f->nkids; i++)
+        filter_free(f->kids[i]);
+    free(f->kids);
+    free(f->attr);
+    free(f->value);
+    free(f);
+}
+
+/* Parses "(...)" at *p: &, |, ! and attr=value with '*' wildcards and \XX escapes. */
+static filter_t *filter_parse(const char **p)
+{
+    if (**p != '(')
+        return NULL;
+    (*p)++;
+    filter_t *f = calloc(1, sizeof(filter_t));
+    if (**p == '&' || **p == '|' || **p == '!') {
+        f->op = *(*p)++;
+        while (**p == '(') {
+            filter_t *kid = filter_parse(p);
+            if (kid == NULL) {
+                filter_free(f);
+                return NULL;
+            }
+            f->kids = realloc(f->kids, (f->nkids + 1) * sizeof(filter_t *));
+            f->kids[f->nkids++] = kid;
+        }
+        if (f->nkids == 0 || (f->op == '!' && f->nkids != 1)) {
+            filter_free(f);
+            return NULL;
+        }
+    } else {
+        f->op = '=';
+        size_t n = strcspn(*p, "()=*<>~\\");
+        if (n == 0 || (*p)[n] != '=') {
+            filter_free(f);
+            return NULL;
+        }
+        f->attr = strndup(*p, n);
+        *p += n + 1;
+        f->value = malloc(strlen(*p) + 1);
+        char *v = f->value;
+        while (**p && **p != ')' && **p != '(') {
+            if (**p == '*') {
+                *v++ = WILDCARD;
+                (*p)++;
+            } else if (**p == '\\') {
+                if (!isxdigit((unsigned char)(*p)[1]) || !isxdigit((unsigned char)(*p)[2])) {
+                    filter_free(f);
+                    return NULL;
+                }
+                char hex[3] = { (*p)[1], (*p)[2], 0 };
+                *v++ = (char)strtol(hex, NULL, 16);
+                *p += 3;
+            } else {
+                *v++ = *(*p)++;
+            }
+        }
+        *v = 0;
+    }
+    if (**p != ')') {
+        filter_free(f);
+        return NULL;
+    }
+    (*p)++;
+    return f;
+}
+
+static int glob_match(const char *pattern, const char *s)
+{
+    if (*pattern == 0)
+        return *s == 0;
+    if (*pattern == WILDCARD)
+        return glob_match(pattern + 1, s) || (*s && glob_match(pattern, s + 1));
+    return *s && tolower((unsigned char)*pattern) == tolower((unsigned char)*s) && glob_match(pattern + 1, s + 1);
+}
+
+static int filter_match(filter_t *f, dir_t *d, entry_t *e)
+{
+    if (f->op == '!')
+        return !filter_match(f->kids[0], d, e);
+    if (f->op == '&' || f->op == '|') {
+        for (int i = 0; i < f->nkids; i++)
+            if (filter_match(f->kids[i], d, e) != (f->op == '&'))
+                return f->op == '|';
+        return f->op == '&';
+    }
+    char **vals;
+    int n = values(d, e, f->attr, &vals), match = 0;
+    int present = f->value[0] == WILDCARD && f->value[1] == 0;
+    for (int i = 0; i < n && !match; i++)
+        match = present || glob_match(f->value, vals[i]);
+    list_free(vals, n);
+    return match;
+}
+
+/* Whether the normalized DN stands in the scope of the normalized base ("" is the whole directory). */
+static int in_scope(const char *ndn, const char *nbase, int scope)
+{
+    size_t ld = strlen(ndn), lb = strlen(nbase);
+    int at = strcmp(ndn, nbase) == 0;
+    int below = lb == 0 ? ld > 0 : ld > lb && ndn[ld - lb - 1] == ',' && strcmp(ndn + ld - lb, nbase) == 0;
+    if (scope == 0)
+        return at;
+    if (scope == 1)
+        return below && memchr(ndn, ',', lb == 0 ? ld : ld - lb - 1) == NULL;
+    return at || below;
+}
+
+/* The DN of a DNS domain name ("" for "$", all domains). */
+static char *domain_dn(const char *domain)
+{
+    char *out = malloc(4 * strlen(domain) + 4), *o = out;
+    *o = 0;
+    if (strcmp(domain, "$") == 0)
+        return out;
+    for (const char *p = domain; *p; p++) {
+        if (p == domain || p[-1] == '.')
+            o += sprintf(o, "%sdc=", p == domain ? "" : ",");
+        if (*p != '.')
+            *o++ = tolower((unsigned char)*p);
+        *o = 0;
+    }
+    return out;
+}
+
+static jlong ldap_fetch(JNIEnv *env, jclass c, jlong p, jstring domain, jstring dn, jobjectArray attrs)
+{
+    SESSION(p, JPTR(result(BAD_SESSION)));
+    char *v = jstr(env, dn);
+    entry_t *found = NULL;
+    for (int i = 0; i < s->dir->n && found == NULL; i++)
+        if (dn_eq(s->dir->entries[i].dn, v))
+            found = &s->dir->entries[i];
+    free(v);
+    return JPTR(object_result(s->dir, found, NO_SUCH_OBJECT));
+}
+
+static jlong ldap_search(JNIEnv *env, jclass c, jlong p, jstring domain, jstring filter, jstring base,
+                         jobjectArray attrs, jint scope, jint size_limit, jlong unused)
+{
+    SESSION(p, JPTR(result(BAD_SESSION)));
+    char *text = jstr(env, filter), *b = jstr(env, base), *d = jstr(env, domain);
+    char *nbase = dn_norm(b), *ndomain = domain_dn(d), *wrapped = malloc(strlen(text) + 3);
+    sprintf(wrapped, text[0] == '(' ? "%s" : "(%s)", text);
+    const char *q = wrapped;
+    filter_t *f = filter_parse(&q);
+    result_t *r = result(OK);
+    if (f == NULL || *q != 0) {
+        char msg[600];
+        snprintf(msg, sizeof msg, "Bad search filter: %.500s", text);
+        set_sys_error(s, SYS_LDAP, msg);
+        r->rc = SYS_ERROR;
+    } else {
+        int base_found = 0;
+        r->search.dir = s->dir;
+        s->dir->refs++;
+        for (int i = 0; i < s->dir->n; i++) {
+            entry_t *e = &s->dir->entries[i];
+            base_found |= in_scope(e->ndn, nbase, 2);
+            if ((size_limit > 0 && r->search.n >= size_limit) || !in_scope(e->ndn, nbase, scope)
+                    || !in_scope(e->ndn, ndomain, 2) || !filter_match(f, s->dir, e))
+                continue;
+            r->search.hits = realloc(r->search.hits, (r->search.n + 1) * sizeof(entry_t *));
+            r->search.hits[r->search.n++] = e;
+        }
+        if (!base_found)
+            r->rc = NOT_FOUND;
+    }
+    filter_free(f);
+    free(text);
+    free(b);
+    free(d);
+    free(nbase);
+    free(ndomain);
+    free(wrapped);
+    return JPTR(r);
+}
+
+static jlong search_next(JNIEnv *env, jclass c, jlong h)
+{
+    search_t *search = PTR(h);
+    if (search->pos >= search->n) {
+        result_t *r = result(NO_MORE);
+        r->eof = 1;
+        return JPTR(r);
+    }
+    return JPTR(object_result(search->dir, search->hits[search->pos++], OK));
+}
+
+static jlong search_count(JNIEnv *env, jclass c, jlong h)
+{
+    result_t *r = result(OK);
+    r->num = ((search_t *)PTR(h))->n;
+    return JPTR(r);
+}
+
 /* ---- registration ---- */
 
 #define S "Ljava/lang/String;"
@@ -958,6 +1170,10 @@ static JNINativeMethod api[] = {
     { "cdcObject_getAttributeBool", "(JJ" S ")J", (void *)object_bool },
     { "cdcObject_getAttributeList", "(JJ" S ")J", (void *)object_list },
     { "cdcObject_getAttributeBlob", "(JJ" S ")J", (void *)object_blob },
+    { "cdcSession_ldapFetchObject", "(J" S S "[" S ")J", (void *)ldap_fetch },
+    { "cdcSession_ldapSearchForObjects", "(J" S S S "[" S "IIJ)J", (void *)ldap_search },
+    { "cdcLdapSearchHandle_getNextObject", "(J)J", (void *)search_next },
+    { "cdcLdapSearchHandle_getNumberObjectsReturned", "(J)J", (void *)search_count },
 };
 
 static int register_natives(JNIEnv *env, const char *name, JNINativeMethod *methods, int n)
