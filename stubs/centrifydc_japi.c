@@ -1110,6 +1110,189 @@ static jlong search_count(JNIEnv *env, jclass c, jlong h)
     return JPTR(r);
 }
 
+/* ---- NTLM and Kerberos: the stand-in's own plain forms, no real crypto ----
+ * Every NTLM message: "NTLMSSP\0", its type and its flags (little-endian 32-bit), then
+ * negotiate (1): domain\0 workstation\0; challenge (2): 8 random bytes;
+ * authenticate (3): an 8-byte response, then user\0 domain\0 workstation\0, where the response is
+ * FNV-1a 64 (little-endian) over the challenge followed by the password.
+ * A Kerberos token is the text principal:password. */
+
+#define NTLM_HEADER 16
+
+static void put_le(unsigned char *b, uint64_t v, int n)
+{
+    for (int i = 0; i < n; i++)
+        b[i] = (unsigned char)(v >> (8 * i));
+}
+
+static int ntlm_type(const unsigned char *m, int n)
+{
+    return n >= NTLM_HEADER && memcmp(m, "NTLMSSP", 8) == 0 ? m[8] | m[9] << 8 | m[10] << 16 | m[11] << 24 : -1;
+}
+
+static result_t *ntlm_message(int type, const unsigned char *flags, uint32_t new_flags,
+                              const unsigned char *payload, int n)
+{
+    result_t *r = result(OK);
+    r->nbytes = NTLM_HEADER + n;
+    r->bytes = malloc(r->nbytes);
+    memcpy(r->bytes, "NTLMSSP", 8);
+    put_le(r->bytes + 8, type, 4);
+    if (flags)
+        memcpy(r->bytes + 12, flags, 4);
+    else
+        put_le(r->bytes + 12, new_flags, 4);
+    memcpy(r->bytes + NTLM_HEADER, payload, n);
+    return r;
+}
+
+static void ntlm_response(const unsigned char *challenge, const char *password, unsigned char *out)
+{
+    uint64_t h = 14695981039346656037ULL;
+    for (int i = 0; i < 8; i++)
+        h = (h ^ challenge[i]) * 1099511628211ULL;
+    for (const unsigned char *p = (const unsigned char *)password; *p; p++)
+        h = (h ^ *p) * 1099511628211ULL;
+    put_le(out, h, 8);
+}
+
+/* Appends the strings, each with its NUL byte. */
+static int put_strings(unsigned char *b, char **strings, int n)
+{
+    int len = 0;
+    for (int i = 0; i < n; i++) {
+        size_t l = strlen(strings[i]) + 1;
+        memcpy(b + len, strings[i], l);
+        len += (int)l;
+        free(strings[i]);
+    }
+    return len;
+}
+
+static jlong ntlm_negotiate(JNIEnv *env, jclass c, jlong p, jint flags, jstring domain, jstring workstation)
+{
+    SESSION(p, JPTR(result(BAD_SESSION)));
+    char *strings[] = { jstr(env, domain), jstr(env, workstation) };
+    unsigned char *payload = malloc(strlen(strings[0]) + strlen(strings[1]) + 2);
+    int n = put_strings(payload, strings, 2);
+    result_t *r = ntlm_message(1, NULL, (uint32_t)flags, payload, n);
+    free(payload);
+    return JPTR(r);
+}
+
+static result_t *ntlm_challenge(JNIEnv *env, session_t *s, jbyteArray message, jlong len)
+{
+    int n;
+    unsigned char *m = jbytes(env, message, len, &n), challenge[8];
+    result_t *r;
+    if (ntlm_type(m, n) != 1) {
+        r = result(BAD_PACKET);
+    } else {
+        FILE *f = fopen("/dev/urandom", "rb");
+        if (f == NULL || fread(challenge, 1, 8, f) != 8)
+            for (int i = 0; i < 8; i++)
+                challenge[i] = (unsigned char)rand();
+        if (f)
+            fclose(f);
+        memcpy(s->challenge, challenge, 8);
+        s->has_challenge = 1;
+        r = ntlm_message(2, m + 12, 0, challenge, 8);
+    }
+    free(m);
+    return r;
+}
+
+static jlong ntlm_get_challenge(JNIEnv *env, jclass c, jlong p, jbyteArray message, jlong len)
+{
+    SESSION(p, JPTR(result(BAD_SESSION)));
+    return JPTR(ntlm_challenge(env, s, message, len));
+}
+
+static jlong ntlm_get_challenge2(JNIEnv *env, jclass c, jlong p, jbyteArray message, jlong len)
+{
+    SESSION(p, JPTR(result(BAD_SESSION)));
+    result_t *r = ntlm_challenge(env, s, message, len);
+    if (r->rc == OK) {
+        s->handles = realloc(s->handles, (s->nhandles + 1) * sizeof *s->handles);
+        memcpy(s->handles[s->nhandles++], s->challenge, 8);
+        r->num = s->nhandles;
+    }
+    return JPTR(r);
+}
+
+static jlong ntlm_authenticate(JNIEnv *env, jclass c, jlong p, jint flags, jstring user, jstring domain,
+                               jstring workstation, jstring password, jbyteArray challenge, jlong len)
+{
+    SESSION(p, JPTR(result(BAD_SESSION)));
+    int n;
+    unsigned char *m = jbytes(env, challenge, len, &n);
+    result_t *r;
+    if (ntlm_type(m, n) != 2 || n < NTLM_HEADER + 8) {
+        r = result(BAD_PACKET);
+    } else {
+        char *pw = jstr(env, password);
+        char *strings[] = { jstr(env, user), jstr(env, domain), jstr(env, workstation) };
+        unsigned char *payload = malloc(8 + strlen(strings[0]) + strlen(strings[1]) + strlen(strings[2]) + 3);
+        ntlm_response(m + NTLM_HEADER, pw, payload);
+        int size = 8 + put_strings(payload + 8, strings, 3);
+        r = ntlm_message(3, NULL, (uint32_t)flags, payload, size);
+        free(payload);
+        free(pw);
+    }
+    free(m);
+    return JPTR(r);
+}
+
+static jlong ntlm_validate(JNIEnv *env, session_t *s, jbyteArray message, jlong len, const unsigned char *challenge)
+{
+    int n, rc;
+    unsigned char *m = jbytes(env, message, len, &n), expected[8];
+    entry_t *e = NULL;
+    if (ntlm_type(m, n) != 3 || n < NTLM_HEADER + 9) {
+        rc = BAD_PACKET;
+    } else if (challenge == NULL) {
+        rc = BAD_PARAM;
+    } else if ((e = find_by_name(s->dir, CAT_USER, (char *)m + NTLM_HEADER + 8)) == NULL) {
+        rc = INVALID_USER;
+    } else {
+        const char *password = first_value(e, A_PASSWORD);
+        if (password)
+            ntlm_response(challenge, password, expected);
+        rc = password && memcmp(expected, m + NTLM_HEADER, 8) == 0 ? OK : LOGON_FAILURE;
+    }
+    free(m);
+    return JPTR(object_result(s->dir, rc == OK ? e : NULL, rc));
+}
+
+static jlong ntlm_validate_user(JNIEnv *env, jclass c, jlong p, jbyteArray message, jlong len)
+{
+    SESSION(p, JPTR(result(BAD_SESSION)));
+    return ntlm_validate(env, s, message, len, s->has_challenge ? s->challenge : NULL);
+}
+
+static jlong ntlm_validate_user2(JNIEnv *env, jclass c, jlong p, jbyteArray message, jlong len, jlong handle)
+{
+    SESSION(p, JPTR(result(BAD_SESSION)));
+    return ntlm_validate(env, s, message, len, handle >= 1 && handle <= s->nhandles ? s->handles[handle - 1] : NULL);
+}
+
+static jlong kerberos_validate(JNIEnv *env, jclass c, jlong p, jbyteArray token, jlong len, jstring spn)
+{
+    SESSION(p, JPTR(result(BAD_SESSION)));
+    int n;
+    char *text = (char *)jbytes(env, token, len, &n), *colon = strchr(text, ':');
+    jlong r;
+    if (colon == NULL || colon == text) {
+        set_sys_error(s, SYS_KERBEROS, "Malformed Kerberos token: expected principal:password");
+        r = JPTR(result(SYS_ERROR));
+    } else {
+        *colon = 0;
+        r = validate_user(s, text, colon + 1);
+    }
+    free(text);
+    return r;
+}
+
 /* ---- registration ---- */
 
 #define S "Ljava/lang/String;"
@@ -1174,6 +1357,13 @@ static JNINativeMethod api[] = {
     { "cdcSession_ldapSearchForObjects", "(J" S S S "[" S "IIJ)J", (void *)ldap_search },
     { "cdcLdapSearchHandle_getNextObject", "(J)J", (void *)search_next },
     { "cdcLdapSearchHandle_getNumberObjectsReturned", "(J)J", (void *)search_count },
+    { "cdcSession_authMakeNtlmNegotiate", "(JI" S S ")J", (void *)ntlm_negotiate },
+    { "cdcSession_authGetNtlmChallenge", "(J[BJ)J", (void *)ntlm_get_challenge },
+    { "cdcSession_authGetNtlmChallenge2", "(J[BJ)J", (void *)ntlm_get_challenge2 },
+    { "cdcSession_authMakeNtlmAuthenticate", "(JI" S S S S "[BJ)J", (void *)ntlm_authenticate },
+    { "cdcSession_authValidateNtlmUser", "(J[BJ)J", (void *)ntlm_validate_user },
+    { "cdcSession_authValidateNtlmUser2", "(J[BJJ)J", (void *)ntlm_validate_user2 },
+    { "cdcSession_authValidateKerberosUser", "(J[BJ" S ")J", (void *)kerberos_validate },
 };
 
 static int register_natives(JNIEnv *env, const char *name, JNINativeMethod *methods, int n)

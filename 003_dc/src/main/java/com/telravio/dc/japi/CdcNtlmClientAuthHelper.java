@@ -81,6 +81,6 @@ public class CdcNtlmClientAuthHelper {
     public byte[] authenticate(byte[] challenge) throws CdcException {      
     	m_ssn.checkValid();
     	
-        return m_ssn.makeNtlmAuthenticate(m_ntlmFlags, m_workstationDomain, m_workstationName, m_user, m_password, challenge);
+        return m_ssn.makeNtlmAuthenticate(m_ntlmFlags, m_user, m_workstationDomain, m_workstationName, m_password, challenge);
     }    
 }
