@@ -379,7 +379,7 @@ public class LdapScope extends Scope
         // always create a UserSet.
         // If there are no members, the users set is returned as empty
         HashSet<String> users = new HashSet<String>();
-        HashSet<SecurityObject> groups = new HashSet<SecurityObject>();
+        HashSet<AppGroup> groups = new HashSet<AppGroup>();
         if (members != null)
         {
             for (String dn : members)
