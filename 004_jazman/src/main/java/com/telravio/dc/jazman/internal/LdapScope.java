@@ -117,7 +117,7 @@ public class LdapScope extends Scope
                 // just copy the name and child objects. we dont want to publish assigned users to other scopes.
                 role = new Role(defaultScopeRole.getName(), defaultScopeRole.getChildTasksAndRoles(), defaultScopeRole.getChildOperations());
                 m_rolesByDN.put(strDN, role);
-                m_rolesByName.put(defaultScopeRole.getName(), role);    // allow reverse lookups in local scope
+                m_rolesByName.put(defaultScopeRole.getName().toLowerCase(), role);    // allow reverse lookups in local scope
             }
         }
         return role;
