@@ -166,6 +166,7 @@ STRING_CONSTANTS(STRING_GETTER)
 
 typedef struct { char *name; char *value; } attr_t;
 typedef struct { char *dn; char *ndn; attr_t *attrs; int nattrs; } entry_t;
+/* Shared by a session and the results that stand on it; finalizers may drop results on any thread. */
 typedef struct { int refs; entry_t *entries; int n; } dir_t;
 
 typedef struct {
@@ -242,7 +243,7 @@ static int dn_eq(const char *a, const char *b)
 
 static void dir_unref(dir_t *d)
 {
-    if (d == NULL || --d->refs > 0)
+    if (d == NULL || __atomic_sub_fetch(&d->refs, 1, __ATOMIC_ACQ_REL) > 0)
         return;
     for (int i = 0; i < d->n; i++) {
         entry_t *e = &d->entries[i];
@@ -430,7 +431,7 @@ static result_t *object_result(dir_t *d, entry_t *e, int rc)
     if (e) {
         r->obj.dir = d;
         r->obj.e = e;
-        d->refs++;
+        __atomic_add_fetch(&d->refs, 1, __ATOMIC_ACQ_REL);
     }
     return r;
 }
@@ -1069,7 +1070,7 @@ static jlong ldap_search(JNIEnv *env, jclass c, jlong p, jstring domain, jstring
     } else {
         int base_found = 0;
         r->search.dir = s->dir;
-        s->dir->refs++;
+        __atomic_add_fetch(&s->dir->refs, 1, __ATOMIC_ACQ_REL);
         for (int i = 0; i < s->dir->n; i++) {
             entry_t *e = &s->dir->entries[i];
             base_found |= in_scope(e->ndn, nbase, 2);
