@@ -11,7 +11,6 @@ import java.util.List;
  * named scope. The subclasses load them from their store.
  */
 abstract public class Scope {
-	protected Application m_application;
 	protected String m_name;
 	protected String m_logName;
 
@@ -26,7 +25,6 @@ abstract public class Scope {
 	 * @param name the scope's name, null for the application's default scope
 	 */
 	protected Scope(Application application, String name) {
-		m_application = application;
 		m_name = name;
 		m_logName = "application " + application.getName() + (name == null ? " default scope" : " scope " + name);
 	}

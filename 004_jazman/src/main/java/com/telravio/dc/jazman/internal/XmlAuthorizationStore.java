@@ -39,7 +39,7 @@ public class XmlAuthorizationStore implements IAzAuthorizationStore, XmlAppGroup
 	}
 
 	/* Reads the file and its store-level application groups. */
-	private synchronized void load() throws AzStoreNotFoundException, AzSystemException {
+	private void load() throws AzStoreNotFoundException, AzSystemException {
 		File file = new File(m_path);
 		if (!file.isFile()) {
 			throw new AzStoreNotFoundException("Xml authorization store " + m_path + " not found.");
