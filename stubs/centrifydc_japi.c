@@ -404,13 +404,24 @@ static int values(dir_t *d, entry_t *e, const char *name, char ***out)
     return n;
 }
 
-/* An entry of the category named by sAMAccountName, userPrincipalName, cn or DN. */
+/* The NT4 logon DOMAIN\sAMAccountName, DOMAIN the value of the first DC= in the entry's DN. */
+static int nt4_eq(entry_t *e, const char *name)
+{
+    const char *slash = strchr(name, '\\');
+    char *dn = dn_norm(e->dn), *dc = strstr(dn, ",dc=");
+    int eq = slash != NULL && dc != NULL && (size_t)(slash - name) == strcspn(dc + 4, ",")
+        && strncasecmp(name, dc + 4, slash - name) == 0 && has_value(e, "sAMAccountName", slash + 1);
+    free(dn);
+    return eq;
+}
+
+/* An entry of the category named by sAMAccountName, userPrincipalName, cn, DN, NT4 logon or objectSid. */
 static entry_t *find_by_name(dir_t *d, const char *cat, const char *name)
 {
     for (int i = 0; i < d->n; i++) {
         entry_t *e = &d->entries[i];
-        if (is_category(e, cat) && (has_value(e, "sAMAccountName", name)
-                || has_value(e, "userPrincipalName", name) || has_value(e, "cn", name) || dn_eq(e->dn, name)))
+        if (is_category(e, cat) && (has_value(e, "sAMAccountName", name) || has_value(e, "userPrincipalName", name)
+                || has_value(e, "cn", name) || dn_eq(e->dn, name) || nt4_eq(e, name) || has_value(e, A_SID, name)))
             return e;
     }
     return NULL;
@@ -817,34 +828,35 @@ static jlong object_attribute_names(JNIEnv *env, jclass c, jlong o, jlong p)
     return JPTR(r);
 }
 
-/* The values of one attribute in a fresh result, or NO_SUCH_ATTR. */
-static result_t *attribute(JNIEnv *env, jlong o, jstring name)
+/* The values of one attribute in a fresh result, or NO_SUCH_ATTR; as a list, the computed
+ * groups and groupMembers always exist. */
+static result_t *attribute(JNIEnv *env, jlong o, jstring name, int list)
 {
     obj_t *obj = PTR(o);
     char *n = jstr(env, name);
     result_t *r = result(OK);
     r->nlist = values(obj->dir, obj->e, n, &r->list);
-    free(n);
-    if (r->nlist == 0)
+    if (r->nlist == 0 && !(list && (strcasecmp(n, A_GROUPS) == 0 || strcasecmp(n, A_GROUP_MEMBERS) == 0)))
         r->rc = NO_SUCH_ATTR;
+    free(n);
     return r;
 }
 
 static jlong object_value_count(JNIEnv *env, jclass c, jlong o, jlong p, jstring name)
 {
-    result_t *r = attribute(env, o, name);
+    result_t *r = attribute(env, o, name, 1);
     r->num = r->nlist;
     return JPTR(r);
 }
 
 static jlong object_list(JNIEnv *env, jclass c, jlong o, jlong p, jstring name)
 {
-    return JPTR(attribute(env, o, name));
+    return JPTR(attribute(env, o, name, 1));
 }
 
 static jlong object_string(JNIEnv *env, jclass c, jlong o, jlong p, jstring name)
 {
-    result_t *r = attribute(env, o, name);
+    result_t *r = attribute(env, o, name, 0);
     if (r->rc == OK)
         r->str = xstrdup(r->list[0]);
     return JPTR(r);
@@ -852,7 +864,7 @@ static jlong object_string(JNIEnv *env, jclass c, jlong o, jlong p, jstring name
 
 static jlong object_blob(JNIEnv *env, jclass c, jlong o, jlong p, jstring name)
 {
-    result_t *r = attribute(env, o, name);
+    result_t *r = attribute(env, o, name, 0);
     if (r->rc == OK) {
         r->bytes = (unsigned char *)xstrdup(r->list[0]);
         r->nbytes = (int)strlen(r->list[0]);
@@ -862,7 +874,7 @@ static jlong object_blob(JNIEnv *env, jclass c, jlong o, jlong p, jstring name)
 
 static result_t *number(JNIEnv *env, jlong o, jstring name, long long min, long long max)
 {
-    result_t *r = attribute(env, o, name);
+    result_t *r = attribute(env, o, name, 0);
     if (r->rc != OK)
         return r;
     char *end;
@@ -886,7 +898,7 @@ static jlong object_long(JNIEnv *env, jclass c, jlong o, jlong p, jstring name)
 
 static jlong object_bool(JNIEnv *env, jclass c, jlong o, jlong p, jstring name)
 {
-    result_t *r = attribute(env, o, name);
+    result_t *r = attribute(env, o, name, 0);
     if (r->rc != OK)
         return JPTR(r);
     const char *v = r->list[0];

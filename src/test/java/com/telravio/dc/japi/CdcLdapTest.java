@@ -59,7 +59,7 @@ public class CdcLdapTest {
                 USERS, 2, 0);
         assertEquals("[CN=Alice Smith, CN=Bob, CN=Engineering, CN=Developers]", found.toString());
         assertEquals("[CN=Users]", search("(objectCategory=*)", "DC=example,DC=com", 1, 0).toString());
-        assertEquals(7, search("(objectCategory=*)", "DC=example,DC=com", 2, 0).size());
+        assertEquals(8, search("(objectCategory=*)", "DC=example,DC=com", 2, 0).size());
         assertEquals(2, search("objectCategory=*", "", 2, 2).size());
     }
 

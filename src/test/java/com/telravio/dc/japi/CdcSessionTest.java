@@ -84,6 +84,8 @@ public class CdcSessionTest {
     public void validatesGroupMembershipTransitively() throws CdcException {
         assertTrue(session.validateUserGroup("alice", new String[] {"Sales", "Engineering"}));
         assertFalse(session.validateUserGroup("alice", new String[] {"Sales"}));
+        assertTrue(session.validateUserGroup("example\\alice", new String[] {"Engineering"}));
+        assertTrue(session.validateUserGroup(ALICE_SID, new String[] {"Developers"}));
         assertTrue(session.validateUserGroup("alice", new String[] {"eng"}, CdcConstants.CDC_GROUP_NAME_TYPE_UNIX));
         assertFalse(session.validateUserGroup("alice", new String[] {"eng"}, CdcConstants.CDC_GROUP_NAME_TYPE_WINDOWS));
         try {
@@ -102,6 +104,7 @@ public class CdcSessionTest {
         assertEquals("Developers", byGid.cn());
         assertEquals(Arrays.asList("cn=alice smith,cn=users,dc=example,dc=com"), byGid.members());
         assertTrue(session.lookupObjectByUnixId(CdcConstants.CDC_OBJTYPE_USER, 1102) instanceof CdcUser);
+        assertTrue(((CdcUser) session.lookupObjectByName(CdcConstants.CDC_AD_CATEGORY_USER, "dana")).groups().isEmpty());
         assertTrue(session.lookupObjectBySid("S-1-5-21-1-2-3-2003") instanceof CdcGroup);
         assertEquals(ALICE_SID, session.lookupObjectByGuid("{0F1E2D3C4B5A69788796A5B4C3D2E1F0}").sid());
         CdcObject container = session.lookupObjectByName(CdcConstants.CDC_AD_CATEGORY_ANY, "Users");

@@ -65,6 +65,8 @@ public class XmlStoreTest {
         assertEquals(Arrays.asList("auditor", "reader"), sorted(bob.getRoles(null)));
         assertEquals(Arrays.asList(1, 4), sorted(bob.getOperationNumbers(null)));
         assertFalse(bob.accessCheck("doc", null, "Write"));
+        // dana: in no group, so in no role
+        assertFalse(payroll.initializeContextFromName("dana").accessCheck("doc", null, "Read"));
     }
 
     @Test
