@@ -127,7 +127,15 @@ public class CdcSessionTest {
     }
 
     @Test
-    public void closedSessionIsRefused() throws CdcException {
+    public void freedObjectAndClosedSessionAreRefused() throws CdcException {
+        CdcObject user = session.lookupObjectBySid(ALICE_SID);
+        user.free();
+        try {
+            user.sid();
+            fail();
+        } catch (CdcException expected) {
+            assertEquals("CdcObject.free() was called, operation is not allowed.", expected.getMessage());
+        }
         session.close();
         try {
             session.lookupObjectBySid(ALICE_SID);
@@ -138,6 +146,7 @@ public class CdcSessionTest {
 
     @Test(expected = CdcException.class)
     public void openingWithoutDirectoryFails() throws CdcException {
+        assertTrue(new CdcNotJoinedException().getMessage().contains("CDC_CODE_NOT_JOINED"));
         System.clearProperty("cdc.directory");
         new CdcSession();
     }

@@ -150,11 +150,13 @@ public class XmlStoreTest {
         Azman.enableLog(true);
         try {
             payroll.initializeContextFromName("alice").accessCheck("doc", null, 2);
+            payroll.initializeContextFromName("alice").accessCheck("doc", null, "Write");
         } finally {
             Azman.enableLog(false);
             audit.removeHandler(handler);
         }
-        assertEquals(1, messages.size());
+        assertEquals(3, messages.size());
         assertTrue(messages.get(0), messages.get(0).contains("operation ID 2") && messages.get(0).contains("true"));
+        assertTrue(messages.get(2), messages.get(2).endsWith("operation name Write in application Payroll result: true"));
     }
 }

@@ -267,11 +267,11 @@ public class CdcObject
 	
 	protected void checkValid() throws CdcException
 	{
-		m_ssn.checkValid();
 		if (!m_isValid)
 		{
 			throw new CdcException("CdcObject.free() was called, operation is not allowed.");
 		}
+		m_ssn.checkValid();
 	}
 
 }

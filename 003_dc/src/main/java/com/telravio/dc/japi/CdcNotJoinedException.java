@@ -13,7 +13,7 @@ public class CdcNotJoinedException extends CdcSystemException {
     private static final long serialVersionUID = 1L;
 
     public CdcNotJoinedException() {
-        super(CdcErrorCode.CDC_CODE_BAD_DATA);
+        super(CdcErrorCode.CDC_CODE_NOT_JOINED);
     }
 
     public CdcNotJoinedException(String message) {
@@ -25,7 +25,7 @@ public class CdcNotJoinedException extends CdcSystemException {
     }
 
     public CdcNotJoinedException(Throwable cause) {
-        super(CdcErrorCode.CDC_CODE_BAD_DATA, cause);
+        super(CdcErrorCode.CDC_CODE_NOT_JOINED, cause);
     }
 
     public CdcNotJoinedException(String message, Throwable cause) {

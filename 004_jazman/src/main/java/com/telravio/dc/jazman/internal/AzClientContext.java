@@ -90,7 +90,7 @@ public class AzClientContext implements IAzClientContext {
 					"User " + m_name + " accessCheck for " +
 					"operation name " + operationName + " in application " + m_application.getName() + 
 					(scopeName == null || scopeName.length() == 0 ? "":(", scope " + scopeName)) + 
-					"result: " + ret);
+					" result: " + ret);
 		}
 
 		return ret;
