@@ -420,8 +420,9 @@ static entry_t *find_by_name(dir_t *d, const char *cat, const char *name)
 {
     for (int i = 0; i < d->n; i++) {
         entry_t *e = &d->entries[i];
-        if (is_category(e, cat) && (has_value(e, "sAMAccountName", name) || has_value(e, "userPrincipalName", name)
-                || has_value(e, "cn", name) || dn_eq(e->dn, name) || nt4_eq(e, name) || has_value(e, A_SID, name)))
+        if (is_category(e, cat) && (has_value(e, "sAMAccountName", name)
+                || has_value(e, "userPrincipalName", name) || has_value(e, "cn", name) || dn_eq(e->dn, name)
+                || nt4_eq(e, name) || has_value(e, A_SID, name)))
             return e;
     }
     return NULL;
