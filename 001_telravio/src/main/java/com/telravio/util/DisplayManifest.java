@@ -24,7 +24,12 @@ public class DisplayManifest {
         System.out.println("Reading a manifest file from \"" + jarFile.getAbsolutePath() + "\".");
         System.out.println();
         final JarFile jar = new JarFile(jarFile);
-        final Manifest manifest = jar.getManifest();
+        final Manifest manifest;
+        try {
+            manifest = jar.getManifest();
+        } finally {
+            jar.close();
+        }
         if (manifest == null) {
             System.out.println("There is no manifest inside the jar");
             return;

@@ -142,6 +142,11 @@ public class CdcSessionTest {
             fail();
         } catch (CdcInvalidSessionException expected) {
         }
+        try {
+            session.validateUserGroup("alice", new String[] {"Sales"});
+            fail();
+        } catch (CdcInvalidSessionException expected) {
+        }
     }
 
     @Test(expected = CdcException.class)

@@ -352,6 +352,7 @@ public class CdcSession implements Serializable
      */
     public boolean validateUserGroup(String userName, String groupList[], int groupNameType) throws CdcException
     {
+		checkValid();
 		com.telravio.dc.internal.japi.CdcErrorCode c = m_ssn.validateUserGroup(userName, groupList, groupNameType);
 		if(c == com.telravio.dc.internal.japi.CdcErrorCode.CDC_CODE_SUCCESS)
 			return true;
