@@ -26,6 +26,8 @@ public class SidTest {
         assertEquals(MS, new Sid("CN=x,DC=example" + sid.toExtendedDN()).toString());
         assertEquals(MS, Sid.fromBinary(sid.toBinary()).toMSString());
         assertEquals(sid, new Sid(HEX.toLowerCase()));
+        assertEquals(sid.hashCode(), new Sid(HEX.toLowerCase()).hashCode());
+        assertEquals(MS, Sid.fromHexString(HEX + "00").toMSString());
         assertFalse(sid.equals(new Sid("S-1-5-32-544")));
     }
 

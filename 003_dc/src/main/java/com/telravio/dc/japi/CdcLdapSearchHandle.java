@@ -67,6 +67,7 @@ public class CdcLdapSearchHandle {
      */
     public long getNumberObjectsReturned() throws CdcException
     {
+        checkValid();
         CountResults results= m_searchHandle.getNumberObjectsReturned();
         if (results.wasSuccessful()) {
             return results.getCount();

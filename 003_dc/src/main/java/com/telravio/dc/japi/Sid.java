@@ -334,6 +334,14 @@ public class Sid {
     }
 
     /**
+     *  Returns a hash code of the SID's contents, the same for SIDs that are equal.
+     *  @return The hash code
+     */
+    public int hashCode() {
+        return(java.util.Arrays.hashCode(m_sid));
+    }
+
+    /**
      * This is the worker which checks if we have at least 8 bytes
      * (the SID header size) and decomposes the SID into a revision,
      * an authority and its sub-authorities.
@@ -357,7 +365,7 @@ public class Sid {
         if (m_subAuthorityCount > 0) {
             int pos = 0;
             m_subAuthorities = new long[m_subAuthorityCount];
-            for (int i = SID_HEADER_SIZE; i < m_sid.length; i+=4) {
+            for (int i = SID_HEADER_SIZE; pos < m_subAuthorityCount; i+=4) {
                 m_subAuthorities[pos++] = ByteArrayUtil.longValue(m_sid, i, 4, false); 
             }
         } else {
