@@ -9,6 +9,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,13 +37,15 @@ public class LdapStoreTest {
         IAzClientContext alice = payroll.initializeContextFromName("alice");
         IAzClientContext bob = payroll.initializeContextFromName("bob");
         // a user (Editors), a basic group with a non-member (Approvers), a directory group (Readers),
-        // a query group (Auditors)
+        // a query group (Auditors); an operation without an ID (Unnumbered, in Editing) is ignored
         assertTrue(alice.accessCheck("doc", null, "write"));
         assertTrue(alice.accessCheck("doc", null, 3));
         assertFalse(alice.accessCheck("doc", null, 4));
         assertEquals(Arrays.asList(1, 2, 3), XmlStoreTest.sorted(alice.getOperationNumbers(null)));
         assertEquals(Arrays.asList("Auditor", "Reader"), XmlStoreTest.sorted(bob.getRoles(null)));
         assertFalse(bob.accessCheck("doc", null, "Approve"));
+        // Dana through two basic groups that hold each other (Auditors)
+        assertTrue(payroll.initializeContextFromName("dana").accessCheck("doc", null, "Audit"));
 
         // a role defined in the application, assigned in the scope
         assertTrue(bob.isInRole("Reports", "approver"));
@@ -65,6 +69,20 @@ public class LdapStoreTest {
             Azman.openAuthorizationStore("msldap://CN=Other,DC=azman,DC=test");
             fail();
         } catch (AzStoreNotFoundException expected) {
+        }
+    }
+
+    @Test
+    public void loadsWithDebugLogging() throws AzException {
+        // the role assignment Nobodys has no members
+        Logger scopeLog = Logger.getLogger("com.telravio.dc.jazman.internal.LdapScope");
+        scopeLog.setLevel(Level.FINE);
+        Azman.enableLog(true);
+        try {
+            Azman.openAuthorizationStore(STORE).updateCache();
+        } finally {
+            Azman.enableLog(false);
+            scopeLog.setLevel(null);
         }
     }
 

@@ -65,8 +65,9 @@ public class XmlStoreTest {
         assertEquals(Arrays.asList("auditor", "reader"), sorted(bob.getRoles(null)));
         assertEquals(Arrays.asList(1, 4), sorted(bob.getOperationNumbers(null)));
         assertFalse(bob.accessCheck("doc", null, "Write"));
-        // dana: in no group, so in no role
+        // dana: in no group, so in no role but Auditor, through two application groups that hold each other
         assertFalse(payroll.initializeContextFromName("dana").accessCheck("doc", null, "Read"));
+        assertTrue(payroll.initializeContextFromName("dana").accessCheck("doc", null, "Audit"));
     }
 
     @Test
@@ -117,7 +118,16 @@ public class XmlStoreTest {
         Files.write(file.toPath(), xml.getBytes(StandardCharsets.UTF_8));
         IAzAuthorizationStore store = Azman.openAuthorizationStore("msxml://" + file.getPath());
         assertEquals("msxml:" + file.getCanonicalPath(), store.getStorePath());
+        // a file that fails to load leaves the store's application groups as they were
+        Files.write(file.toPath(), xml.replace("Name=\"Contractors\" GroupType=\"Basic\"", "Name=\"Contractors\" GroupType=\"Odd\"")
+                .getBytes(StandardCharsets.UTF_8));
+        try {
+            store.updateCache();
+            fail();
+        } catch (AzSystemException expected) {
+        }
         IAzApplication app = store.openApplication("Payroll");
+        assertEquals(Arrays.asList("auditor", "reader"), sorted(app.initializeContextFromName("bob").getRoles(null)));
         assertFalse(app.initializeContextFromName("bob").accessCheck("doc", null, "Write"));
 
         Files.write(file.toPath(), xml.replace("<TaskLink>role-reader</TaskLink>", "<TaskLink>role-editor</TaskLink>")

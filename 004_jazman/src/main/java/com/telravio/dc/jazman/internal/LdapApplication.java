@@ -62,7 +62,7 @@ public class LdapApplication extends Application
 		}
 		catch(AzScopeNotFoundException ex)
 		{
-			AzApplicationNotFoundException e = new AzApplicationNotFoundException("Failed to find application name " + m_name + " with DN " + m_dn + " in AD.", ex.getCause());
+			AzApplicationNotFoundException e = new AzApplicationNotFoundException("Failed to find application name " + m_name + " with DN " + m_dn + " in AD.", ex);
 			if (AzLog.isErrorEnabled(LdapApplication.class))
 				AzLog.getLog(LdapApplication.class).error(e.getMessage(), e);
 			throw e;
@@ -89,7 +89,7 @@ public class LdapApplication extends Application
 	    			"Error encountered when loading scopes for application " + m_name + " with DN " + m_dn + ".", e);
 
 	    	if (AzLog.isErrorEnabled(LdapApplication.class))
-				AzLog.getLog(LdapApplication.class).debug(
+				AzLog.getLog(LdapApplication.class).error(
 						"Ldap authorization store " + m_ldapStore.getPath() + ": "
 						+ ex.getMessage(), e);
 	    	throw ex;
@@ -117,7 +117,7 @@ public class LdapApplication extends Application
 	         catch(AzScopeNotFoundException ex)
 	         {
 	        	 if (AzLog.isWarnEnabled(LdapApplication.class))
-				AzLog.getLog(LdapApplication.class).debug(
+				AzLog.getLog(LdapApplication.class).warn(
 					"Ldap authorization store " + m_ldapStore.getPath() + ": application "
 					+ m_name + ": Error loading scope " + name + " with DN " + dn
 					+ ". Ignoring this scope for the application. ", ex);

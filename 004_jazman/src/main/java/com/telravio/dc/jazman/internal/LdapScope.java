@@ -263,11 +263,12 @@ public class LdapScope extends Scope
                 {
                     if (AzLog.isWarnEnabled(LdapScope.class))
                     {
-                        AzLog.getLog(LdapScope.class).debug("Ldap authorization store " + m_containingLdapApp.m_azStore.getPath() + ": " +
+                        AzLog.getLog(LdapScope.class).warn("Ldap authorization store " + m_containingLdapApp.m_azStore.getPath() + ": " +
                                                             this.getLogName() + ": Could not get operation number for operation with DN " +
                                                             op.getDn() + " due to missing or empty " + "msDS-AzOperationID" +
                                                             " attribute. Ignoring this operation.");
                     }
+                    continue;
                 }
                 opID = Integer.parseInt(strOpID);
             }
@@ -276,12 +277,13 @@ public class LdapScope extends Scope
                 // not a bad exception, just log it.
                 if (AzLog.isWarnEnabled(LdapScope.class))
                 {
-                    AzLog.getLog(LdapScope.class).debug("Ldap authorization store " + m_containingLdapApp.m_azStore.getPath() + ": " +
+                    AzLog.getLog(LdapScope.class).warn("Ldap authorization store " + m_containingLdapApp.m_azStore.getPath() + ": " +
                                                         this.getLogName() + ": Invalid operation number value " + strOpID + 
                                                         " found for operation with DN " + op.getDn() +
                                                         " in the " + "msDS-AzOperationID" +
                                                         " LDAP attribute. Ignoring this operation.", e);
                 }
+                continue;
             }
             
             Operation operation = new Operation(op.get("cn", ""), opID);
@@ -342,6 +344,10 @@ public class LdapScope extends Scope
     {
         String name = object.get("name", "<unknown>");
         String contextLogPrefix = getLogName() + ": Basic Group " + name + " with DN " + object.getDn();
+        
+        // mapped before its members load, so that a member holding this group again takes it without members
+        UserSet none = new UserSet(new HashSet<String>(), new HashSet<AppGroup>());
+        m_basicGroupsByDN.put(object.getDn(), new BasicGroup(name, none, none));
         
         List<String> strMemberDns = object.getList("member");
         UserSet members = loadUserSet(contextLogPrefix + " Members", strMemberDns);
@@ -488,7 +494,7 @@ public class LdapScope extends Scope
                 r.addUsers(members);
                 if (AzLog.isDebugEnabled(LdapScope.class))
                 {
-                    AzLog.getLog(LdapScope.class).debug("Load Ldap " + this.getLogName() + ": Added members to role " + r.getName() + ": " + users.toString());
+                    AzLog.getLog(LdapScope.class).debug("Load Ldap " + this.getLogName() + ": Added members to role " + r.getName() + ": " + users);
                 }
                 // get all operations for the role and add the users to the operations
                 HashSet<Operation> roleOperations = new HashSet<Operation>();

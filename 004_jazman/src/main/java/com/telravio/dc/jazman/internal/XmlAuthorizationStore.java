@@ -115,11 +115,19 @@ public class XmlAuthorizationStore implements IAzAuthorizationStore, XmlAppGroup
 	 */
 	public void updateCache() throws AzSystemException {
 		synchronized (m_applications) {
+			XmlAuthorizationStore store;
 			try {
-				load();
+				// read into a store of its own: a file that fails to load leaves this one as it was
+				store = new XmlAuthorizationStore(m_path);
 			} catch (AzStoreNotFoundException e) {
 				throw new AzSystemException(e.getMessage(), e);
 			}
+			m_basicGroupsByGuid = store.m_basicGroupsByGuid;
+			m_dynamicGroupsByGuid = store.m_dynamicGroupsByGuid;
+			m_basicGroupElements = store.m_basicGroupElements;
+			m_dynamicGroupElements = store.m_dynamicGroupElements;
+			m_root = store.m_root;
+			m_lastUpdate.set(store.getLastCacheUpdate());
 			for (Map.Entry<String, XmlApplication> entry : new HashMap<String, XmlApplication>(m_applications).entrySet()) {
 				XmlApplication oldApp = entry.getValue();
 				Element element = getApplicationElement(oldApp.getName());

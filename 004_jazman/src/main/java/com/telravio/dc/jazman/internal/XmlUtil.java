@@ -59,6 +59,9 @@ public class XmlUtil {
      */
     protected static BasicGroup loadBasicGroup(final String guid, final Element element, final XmlAppGroupContainer container)
             throws AzSystemException {
+        // mapped before its members load, so that a member holding this group again takes it without members
+        UserSet none = new UserSet(new HashSet<String>(), new HashSet<AppGroup>());
+        container.addBasicGroup(guid, new BasicGroup(element.getAttribute("Name"), none, none));
         UserSet members = loadUserSet(element.getElementsByTagName("Member"),
                                       element.getElementsByTagName("AppMemberLink"), container);
         UserSet nonMembers = loadUserSet(element.getElementsByTagName("NonMember"),
