@@ -65,7 +65,7 @@ public class XmlStoreTest {
         assertEquals(Arrays.asList("auditor", "reader"), sorted(bob.getRoles(null)));
         assertEquals(Arrays.asList(1, 4), sorted(bob.getOperationNumbers(null)));
         assertFalse(bob.accessCheck("doc", null, "Write"));
-        // dana: in no group, so in no role but Auditor, through two application groups that hold each other
+        // dana: in no directory group; an Auditor only through two application groups that hold each other
         assertFalse(payroll.initializeContextFromName("dana").accessCheck("doc", null, "Read"));
         assertTrue(payroll.initializeContextFromName("dana").accessCheck("doc", null, "Audit"));
     }
