@@ -459,15 +459,15 @@ public class CdcSession implements Serializable
      * Perform a generic LDAP fetch, returning a CDC Directory object compatible with the object at the
      * identified DN (and limited to just the desired attributes).
      *
+     * @param domain - Name of the domain that holds the entity.
      * @param distinguishedName - DN of the entity in question. Example: "CN=Jane Doe,OU=Staff,DC=example,DC=com"
-     * @param filter - LDAP filter for use with the fetch.
      * @param attributesToReturn - an array of LDAP attributes to return; null means none.
 	 *
      * @return - The resultant CDC Directory object representative of the entry identified.
 	 *
      * @throws CdcException - when the fetch fails.
      */
-    public CdcObject ldapFetch(String distinguishedName, String filter,
+    public CdcObject ldapFetch(String domain, String distinguishedName,
                            String[] attributesToReturn) throws CdcException
     {
     	checkValid();
@@ -475,20 +475,20 @@ public class CdcSession implements Serializable
 		if(attrs == null)
 			attrs = new String[0];
 		
-    	return (CdcObject.objectFactory(m_ssn.ldapFetchObject(distinguishedName, filter, attrs), this));
+    	return (CdcObject.objectFactory(m_ssn.ldapFetchObject(domain, distinguishedName, attrs), this));
 	}
 
     /**
      * Perform a generic LDAP search, returning a {@link CdcLdapSearchHandle}
      * for scanning the results.
      *
-     * @param baseDN - The base DN for the search.
+     * @param domain - Name of the domain to search.
      * @param filter - LDAP filter for use with the search.
-     * @param scope - The search scope.
+     * @param baseDN - The base DN for the search.
      * @param attributesToReturn - an array of LDAP attributes to return; null means none.
 	 *
+     * @param scope - The search scope.
      * @param sizeLimit - maximum number of entries this search can return.
-     * @param pageLimit - maximum number of entries desired on each page.
      * @param deadline - the time limit for the search.
      *
      * @return - A handle on the search results.
@@ -496,10 +496,10 @@ public class CdcSession implements Serializable
      * @throws CdcException - when the search fails.
      * 
      */
-    public CdcLdapSearchHandle ldapSearch(String baseDN, String filter,
-                                           String scope,
-                                           String[] attributesToReturn, int sizeLimit,
-                                           int pageLimit, long deadline) throws CdcException
+    public CdcLdapSearchHandle ldapSearch(String domain, String filter,
+                                           String baseDN,
+                                           String[] attributesToReturn, int scope,
+                                           int sizeLimit, long deadline) throws CdcException
     {
     	checkValid();
 		String[] attrs = attributesToReturn;
@@ -507,7 +507,7 @@ public class CdcSession implements Serializable
 			attrs = new String[0];
 
 		com.telravio.dc.internal.japi.LdapSearchHandleResults r =
-			m_ssn.ldapSearchForObjects(baseDN, filter, scope, attrs, sizeLimit, pageLimit, deadline);
+			m_ssn.ldapSearchForObjects(domain, filter, baseDN, attrs, scope, sizeLimit, deadline);
 		return new CdcLdapSearchHandle(r, this);
 	}
 

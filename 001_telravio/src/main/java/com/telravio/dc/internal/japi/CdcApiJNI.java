@@ -558,7 +558,7 @@ class CdcApiJNI {
                                                           long jarg3, String jarg4);
 
     public static final native long cdcSession_authMakeNtlmNegotiate(long session, int reqFlags,
-                                          String mach, String domain);
+                                          String domain, String mach);
 
     public static final native long cdcSession_authGetNtlmChallenge(long session, byte[] jarg2,
                                                           long jarg3);
@@ -566,8 +566,8 @@ class CdcApiJNI {
     public static final native long cdcSession_authGetNtlmChallenge2(long session, byte[] jarg2,
                                                           long jarg3);
 
-    public static final native long cdcSession_authMakeNtlmAuthenticate(long session, int version,
-                                         String user, String pwd, String domain, String mach,
+    public static final native long cdcSession_authMakeNtlmAuthenticate(long session, int reqFlags,
+                                         String user, String domain, String mach, String pwd,
                                          byte[] challenge, long challengeLen);
 
     public static final native long cdcSession_authValidateNtlmUser(long session, byte[] jarg2,
@@ -583,46 +583,46 @@ class CdcApiJNI {
     public static final native int cdcSession_validateUserGroup(long session, String userName,
                                                     String[] groupNames, int groupType);
 
-    public static final native long cdcSession_lookupObjectByName(long session, String objectName,
-                                                       String objectClass);
+    public static final native long cdcSession_lookupObjectByName(long session, String objectClass,
+                                                       String objectName);
 
-    public static final native long cdcSession_lookupObjectByUnixId(long session, int unixId, int unixType);
+    public static final native long cdcSession_lookupObjectByUnixId(long session, int unixType, int unixId);
 
     public static final native long cdcSession_lookupObjectBySid(long session, String sidStr);
 
     public static final native long cdcSession_lookupObjectByGuid(long session, String guidStr);
 
-    public static final native long cdcSession_ldapFetchObject(long session, String distinguishedName,
-                                                     String objectClass, String[] retAttrs);
+    public static final native long cdcSession_ldapFetchObject(long session, String domain,
+                                                     String distinguishedName, String[] retAttrs);
 
     public static final native long cdcSession_ldapSearchForObjects(long session,
-                                                           String searchBase, String objectClass,
-                                                           String filter, String[] returnAttributes, int scope,
-                                                           int sizeLimit, long searchHandle);
+                                                           String domain, String filter,
+                                                           String searchBase, String[] returnAttributes, int scope,
+                                                           int sizeLimit, long timeLimit);
 
     public static final native long cdcSession_getLastSysError(long session);
 
     public static final native long new_cdcObject();
 
-    public static final native void delete_cdcObject(long session);
+    public static final native void delete_cdcObject(long hObject);
 
-    public static final native boolean cdcObject_isCategory(long session, long hObject, String category);
+    public static final native boolean cdcObject_isCategory(long hObject, long session, String category);
 
-    public static final native long cdcObject_getAttributeValueCount(long session, long hObject, String attribute);
+    public static final native long cdcObject_getAttributeValueCount(long hObject, long session, String attribute);
 
-    public static final native long cdcObject_getAttributeNames(long session, long hObject);
+    public static final native long cdcObject_getAttributeNames(long hObject, long session);
 
-    public static final native long cdcObject_getAttributeInt(long session, long hObject, String attribute);
+    public static final native long cdcObject_getAttributeInt(long hObject, long session, String attribute);
 
-    public static final native long cdcObject_getAttributeLong(long session, long hObject, String attribute);
+    public static final native long cdcObject_getAttributeLong(long hObject, long session, String attribute);
 
-    public static final native long cdcObject_getAttributeString(long session, long hObject, String attribute);
+    public static final native long cdcObject_getAttributeString(long hObject, long session, String attribute);
 
-    public static final native long cdcObject_getAttributeBool(long session, long hObject, String attribute);
+    public static final native long cdcObject_getAttributeBool(long hObject, long session, String attribute);
 
-    public static final native long cdcObject_getAttributeList(long session, long hObject, String attribute);
+    public static final native long cdcObject_getAttributeList(long hObject, long session, String attribute);
 
-    public static final native long cdcObject_getAttributeBlob(long session, long hObject, String attribute);
+    public static final native long cdcObject_getAttributeBlob(long hObject, long session, String attribute);
 
     public static final native long new_cdcLdapSearchHandle();
 

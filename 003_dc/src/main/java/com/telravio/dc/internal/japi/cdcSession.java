@@ -53,12 +53,12 @@ public class cdcSession {
         return new ObjectResults(CdcApiJNI.cdcSession_authValidatePlainTextUserCharArray(swigCPtr, userName, password), true);
     }
 
-    public ObjectResults authValidateKerberosUser(byte[] blob, long length, String domain) {
-        return new ObjectResults(CdcApiJNI.cdcSession_authValidateKerberosUser(swigCPtr, blob, length, domain), true);
+    public ObjectResults authValidateKerberosUser(byte[] blob, long length, String spn) {
+        return new ObjectResults(CdcApiJNI.cdcSession_authValidateKerberosUser(swigCPtr, blob, length, spn), true);
     }
 
-    public ByteArrayResults authMakeNtlmNegotiate(int flags, String workstationName, String domain) {
-        return new ByteArrayResults(CdcApiJNI.cdcSession_authMakeNtlmNegotiate(swigCPtr, flags, workstationName, domain), true);
+    public ByteArrayResults authMakeNtlmNegotiate(int flags, String domain, String workstationName) {
+        return new ByteArrayResults(CdcApiJNI.cdcSession_authMakeNtlmNegotiate(swigCPtr, flags, domain, workstationName), true);
     }
 
     public ByteArrayResults authGetNtlmChallenge(byte[] blob, long length) {
@@ -69,8 +69,8 @@ public class cdcSession {
         return new NtlmChallengeResults(CdcApiJNI.cdcSession_authGetNtlmChallenge2(swigCPtr, blob, length), true);
     }
 
-    public ByteArrayResults authMakeNtlmAuthenticate(int flags, String workstation, String domain, String userName, String password, byte[] challengeBlob, long challengeLength) {
-        return new ByteArrayResults(CdcApiJNI.cdcSession_authMakeNtlmAuthenticate(swigCPtr, flags, workstation, domain, userName, password, challengeBlob, challengeLength), true);
+    public ByteArrayResults authMakeNtlmAuthenticate(int flags, String userName, String domain, String workstation, String password, byte[] challengeBlob, long challengeLength) {
+        return new ByteArrayResults(CdcApiJNI.cdcSession_authMakeNtlmAuthenticate(swigCPtr, flags, userName, domain, workstation, password, challengeBlob, challengeLength), true);
     }
 
     public ObjectResults authValidateNtlmUser(byte[] blob, long length) {
@@ -81,16 +81,16 @@ public class cdcSession {
         return new ObjectResults(CdcApiJNI.cdcSession_authValidateNtlmUser2(swigCPtr, blob, length, authHandle), true);
     }
 
-    public ObjectResults authValidateNtlmPlainTextUser(String userName, long flags, String challengeBlob, String domain, String workstation, String password) {
-        return new ObjectResults(CdcApiJNI.cdcSession_authValidateNtlmPlainTextUser(swigCPtr, userName, flags, challengeBlob, domain, workstation, password), true);
+    public ObjectResults authValidateNtlmPlainTextUser(String userName, long flags, String domain, String workstation, String password, String hostName) {
+        return new ObjectResults(CdcApiJNI.cdcSession_authValidateNtlmPlainTextUser(swigCPtr, userName, flags, domain, workstation, password, hostName), true);
     }
 
-    public CdcErrorCode validateUserGroup(String domain, String[] group, int count) {
-        return CdcErrorCode.swigToEnum(CdcApiJNI.cdcSession_validateUserGroup(swigCPtr, domain, group, count));
+    public CdcErrorCode validateUserGroup(String userName, String[] groupNames, int groupNameType) {
+        return CdcErrorCode.swigToEnum(CdcApiJNI.cdcSession_validateUserGroup(swigCPtr, userName, groupNames, groupNameType));
     }
 
-    public ObjectResults lookupObjectByName(String name, String domain) {
-        return new ObjectResults(CdcApiJNI.cdcSession_lookupObjectByName(swigCPtr, name, domain), true);
+    public ObjectResults lookupObjectByName(String objectType, String name) {
+        return new ObjectResults(CdcApiJNI.cdcSession_lookupObjectByName(swigCPtr, objectType, name), true);
     }
 
     public ObjectResults lookupObjectByUnixId(int idType, int id) {
@@ -105,12 +105,12 @@ public class cdcSession {
         return new ObjectResults(CdcApiJNI.cdcSession_lookupObjectByGuid(swigCPtr, guid), true);
     }
 
-    public ObjectResults ldapFetchObject(String dn, String query, String[] attributes) {
-        return new ObjectResults(CdcApiJNI.cdcSession_ldapFetchObject(swigCPtr, dn, query, attributes), true);
+    public ObjectResults ldapFetchObject(String domain, String dn, String[] attributes) {
+        return new ObjectResults(CdcApiJNI.cdcSession_ldapFetchObject(swigCPtr, domain, dn, attributes), true);
     }
 
-    public LdapSearchHandleResults ldapSearchForObjects(String searchBase, String ldapFilter, String searchAttribute, String[] attributes, int scope, int sizeLimit, long timeLimit) {
-        return new LdapSearchHandleResults(CdcApiJNI.cdcSession_ldapSearchForObjects(swigCPtr, searchBase, ldapFilter, searchAttribute, attributes, scope, sizeLimit, timeLimit), true);
+    public LdapSearchHandleResults ldapSearchForObjects(String domain, String ldapFilter, String searchBase, String[] attributes, int scope, int sizeLimit, long timeLimit) {
+        return new LdapSearchHandleResults(CdcApiJNI.cdcSession_ldapSearchForObjects(swigCPtr, domain, ldapFilter, searchBase, attributes, scope, sizeLimit, timeLimit), true);
     }
 
     public SysErrorCodeResults getLastSysError() {
