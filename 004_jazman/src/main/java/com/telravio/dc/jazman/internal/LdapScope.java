@@ -258,14 +258,14 @@ public class LdapScope extends Scope
                 /**
                  * The ID comes from AD and may be missing or invalid; log it with the operation DN.
                  */
-                strOpID = op.get("msDS-AzOperationID", null);
+                strOpID = op.get(Constants.OPERATION_OPERATION_ID_ATTRIBUTE, null);
                 if (strOpID == null)
                 {
                     if (AzLog.isWarnEnabled(LdapScope.class))
                     {
                         AzLog.getLog(LdapScope.class).warn("Ldap authorization store " + m_containingLdapApp.m_azStore.getPath() + ": " +
                                                             this.getLogName() + ": Could not get operation number for operation with DN " +
-                                                            op.getDn() + " due to missing or empty " + "msDS-AzOperationID" +
+                                                            op.getDn() + " due to missing or empty " + Constants.OPERATION_OPERATION_ID_ATTRIBUTE +
                                                             " attribute. Ignoring this operation.");
                     }
                     continue;
@@ -280,13 +280,13 @@ public class LdapScope extends Scope
                     AzLog.getLog(LdapScope.class).warn("Ldap authorization store " + m_containingLdapApp.m_azStore.getPath() + ": " +
                                                         this.getLogName() + ": Invalid operation number value " + strOpID + 
                                                         " found for operation with DN " + op.getDn() +
-                                                        " in the " + "msDS-AzOperationID" +
+                                                        " in the " + Constants.OPERATION_OPERATION_ID_ATTRIBUTE +
                                                         " LDAP attribute. Ignoring this operation.", e);
                 }
                 continue;
             }
             
-            Operation operation = new Operation(op.get("cn", ""), opID);
+            Operation operation = new Operation(op.get(Constants.OPERATION_NAME_ATTRIBUTE, ""), opID);
             m_operationsByDN.put(op.getDn(), operation);
             m_operationsByID.put(opID, operation);
             m_operationsByName.put(operation.getName().toLowerCase(), operation);
@@ -301,8 +301,8 @@ public class LdapScope extends Scope
     {
         for (LdapObject task : tasks)
         {
-            String name = task.get("cn", "<unknown>");
-            boolean isRole = task.getBoolean("msDS-AzTaskIsRoleDefinition", false);
+            String name = task.get(Constants.TASK_NAME_ATTRIBUTE, "<unknown>");
+            boolean isRole = task.getBoolean(Constants.TASK_ISROLE_ATTRIBUTE, false);
             
             if (AzLog.isDebugEnabled(LdapScope.class))
             {
@@ -310,8 +310,8 @@ public class LdapScope extends Scope
             }
             
             // child DN lists are kept as they reside in Ldap
-            List<String> childTasksAndRoles = (List<String>) task.getList("msDS-TasksForAzTask");
-            List<String> childOperations = (List<String>) task.getList("msDS-OperationsForAzTask");
+            List<String> childTasksAndRoles = (List<String>) task.getList(Constants.TASK_TASKS_ATTRIBUTE);
+            List<String> childOperations = (List<String>) task.getList(Constants.TASK_OPERATIONS_ATTRIBUTE);
             String dn = task.getDn();
             
             if (isRole)
@@ -342,17 +342,17 @@ public class LdapScope extends Scope
      */
     private BasicGroup loadBasicGroup(LdapObject object) throws AzSystemException
     {
-        String name = object.get("name", "<unknown>");
+        String name = object.get(Constants.SECOBJ_NAME_ATTRIBUTE, "<unknown>");
         String contextLogPrefix = getLogName() + ": Basic Group " + name + " with DN " + object.getDn();
         
         // mapped before its members load, so that a member holding this group again takes it without members
         UserSet none = new UserSet(new HashSet<String>(), new HashSet<AppGroup>());
         m_basicGroupsByDN.put(object.getDn(), new BasicGroup(name, none, none));
         
-        List<String> strMemberDns = object.getList("member");
+        List<String> strMemberDns = object.getList(Constants.SECOBJ_MEMBER_ATTRIBUTE);
         UserSet members = loadUserSet(contextLogPrefix + " Members", strMemberDns);
         
-        List<String> strNonMemberDns = object.getList("msDS-NonMembers");
+        List<String> strNonMemberDns = object.getList(Constants.SECOBJ_NONMEMBER_ATTRIBUTE);
         UserSet nonMembers = loadUserSet(contextLogPrefix + " NonMembers", strNonMemberDns);
         
         BasicGroup bGroup = new BasicGroup(name, members, nonMembers);
@@ -363,7 +363,7 @@ public class LdapScope extends Scope
     
     private DynamicGroup loadDynamicGroup(LdapObject object) throws AzSystemException
     {
-        DynamicGroup dynamicGroup = new DynamicGroup(object.get("name", null), object.get("msDS-AzLDAPQuery", null));
+        DynamicGroup dynamicGroup = new DynamicGroup(object.get(Constants.SECOBJ_NAME_ATTRIBUTE, null), object.get(Constants.SECOBJ_LDAPQUERY_ATTRIBUTE, null));
         m_dynamicGroupsByDN.put(object.getDn(), dynamicGroup);
         
         if (AzLog.isDebugEnabled(LdapScope.class))
@@ -484,11 +484,11 @@ public class LdapScope extends Scope
     {
         for (LdapObject ra : roleAssignments)
         {
-            String strRoleName = ra.get("msDS-TasksForAzRole", null);
+            String strRoleName = ra.get(Constants.ROLEASSIGNMENT_TASKS_ATTRIBUTE, null);
             Role r = null;
             if (strRoleName != null && ((r = getRoleByDN(strRoleName)) != null))
             {
-                List<String> users = ra.getList("msDS-MembersForAzRole");
+                List<String> users = ra.getList(Constants.ROLEASSIGNMENT_MEMBERS_ATTRIBUTE);
                
                 UserSet members = loadUserSet(this.getLogName() + ": Users assigned to role " + r.getName(), users);
                 r.addUsers(members);

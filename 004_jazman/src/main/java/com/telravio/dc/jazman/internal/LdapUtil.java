@@ -236,7 +236,7 @@ public class LdapUtil
             int groupType = 0;
             try
             {
-                String strGroupType = member.get("groupType", "0");
+                String strGroupType = member.get(Constants.SECOBJ_GROUPTYPE_ATTRIBUTE, "0");
                 groupType = Integer.parseInt(strGroupType);
             }
             catch (NumberFormatException e)
@@ -274,7 +274,7 @@ public class LdapUtil
      */
     protected static List<LdapObject> getScopeDefinitions(String domain, String dn, String name) throws AzNotFoundInLdapException, AzSystemException
     {
-        return getObjects(dn, domain, "(objectClass=msDS-AzScope)", 1, Constants.SCOPE_ATTRIBUTE_LIST);
+        return getObjects(dn, domain, "(objectClass=" + Constants.SCOPE_AD_OBJECT_CLASS + ")", 1, Constants.SCOPE_ATTRIBUTE_LIST);
     }
     
     /**
@@ -283,7 +283,7 @@ public class LdapUtil
      */
     protected static List<LdapObject> getOperationDefinitions(String domain, String dn, String name) throws AzInvalidDnException, AzSystemException, AzNotFoundInLdapException
     {
-        return getObjects(LdapUtil.add(dn, "AzOpObjectContainer-" + name), domain, "(objectClass=msDS-AzOperation)", 1, Constants.OPERATION_ATTRIBUTE_LIST);
+        return getObjects(LdapUtil.add(dn, "AzOpObjectContainer-" + name), domain, "(objectClass=" + Constants.OPERATION_AD_OBJECT_CLASS + ")", 1, Constants.OPERATION_ATTRIBUTE_LIST);
     }
 
     /**
@@ -291,7 +291,7 @@ public class LdapUtil
      */
     protected static List<LdapObject> getTaskAndRoleDefinitions(String domain, String dn, String name) throws AzInvalidDnException, AzSystemException, AzNotFoundInLdapException
     {
-        return getObjects(LdapUtil.add(dn, "AzTaskObjectContainer-" + name), domain, "(objectClass=msDS-AzTask)", 1, Constants.TASK_ATTRIBUTE_LIST);
+        return getObjects(LdapUtil.add(dn, "AzTaskObjectContainer-" + name), domain, "(objectClass=" + Constants.TASK_AD_OBJECT_CLASS + ")", 1, Constants.TASK_ATTRIBUTE_LIST);
     }
 
     /**
@@ -299,7 +299,7 @@ public class LdapUtil
      */
     protected static List<LdapObject> getRoleAssignments(String domain, String dn, String name) throws AzInvalidDnException, AzSystemException, AzNotFoundInLdapException
     {
-        return getObjects(LdapUtil.add(dn, "AzRoleObjectContainer-" + name), domain, "(objectClass=msDS-AzRole)", 1, Constants.ROLEASSIGNMENT_ATTRIBUTE_LIST);
+        return getObjects(LdapUtil.add(dn, "AzRoleObjectContainer-" + name), domain, "(objectClass=" + Constants.ROLE_AD_OBJECT_CLASS + ")", 1, Constants.ROLEASSIGNMENT_ATTRIBUTE_LIST);
     }
     
     /**

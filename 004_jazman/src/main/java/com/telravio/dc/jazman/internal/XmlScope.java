@@ -102,12 +102,12 @@ public class XmlScope extends Scope implements XmlAppGroupContainer {
         for (Node node = m_element.getFirstChild(); node != null; node = node.getNextSibling()) {
             if (node.getNodeType() == Node.ELEMENT_NODE) {
                 Element element = (Element) node;
-                String guid = element.getAttribute("Guid");
+                String guid = element.getAttribute(Constants.GUID_ATTRIBUTE);
                 if (guid == null) {
                     continue;
                 }
                 String elementName = element.getTagName();
-                if (elementName.equalsIgnoreCase("AzApplicationGroup")) {
+                if (elementName.equalsIgnoreCase(Constants.APP_GROUP_ELEMENT)) {
                     switch (XmlUtil.getMemberType(element)) {
                     case BasicGroup:
                         m_basicGroupElements.put(guid, element);
@@ -118,25 +118,25 @@ public class XmlScope extends Scope implements XmlAppGroupContainer {
                     case Unknown:
                     default:
                         AzSystemException e = new AzSystemException(
-                                "Unknown GroupType " + element.getAttribute("GroupType"));
+                                "Unknown GroupType " + element.getAttribute(Constants.GROUP_TYPE_ATTRIBUTE));
                         if (AzLog.isErrorEnabled(XmlScope.class)) {
                             AzLog.getLog(XmlScope.class).error(e.getMessage(), e);
                         }
                         throw e;
                     }
-                } else if (elementName.equalsIgnoreCase("AzOperation")) {
+                } else if (elementName.equalsIgnoreCase(Constants.OPERATION_ELEMENT)) {
                     // Operations are only loaded in the default scope.
                     if (isAppDefaultScope()) {
                         loadOperation(guid, element);
                     }
-                } else if (elementName.equalsIgnoreCase("AzTask")) {
-                    if (element.hasAttribute("RoleDefinition")
-                            && Boolean.valueOf(element.getAttribute("RoleDefinition"))) {
+                } else if (elementName.equalsIgnoreCase(Constants.TASK_OR_ROLE_ELEMENT)) {
+                    if (element.hasAttribute(Constants.IS_ROLE_ATTRIBUTE)
+                            && Boolean.valueOf(element.getAttribute(Constants.IS_ROLE_ATTRIBUTE))) {
                         loadRole(guid, element);
                     } else {
                         loadTask(guid, element);
                     }
-                } else if (elementName.equalsIgnoreCase("AzRole")) {
+                } else if (elementName.equalsIgnoreCase(Constants.ROLE_ASSIGNMENT_ELEMENT)) {
                     m_rasElements.add(element);
                 }
             }
@@ -162,7 +162,7 @@ public class XmlScope extends Scope implements XmlAppGroupContainer {
      *                Internal exception loading objects.
      */
     private void loadRoleAssignment(final Element element) throws AzSystemException {
-        NodeList nodeList = element.getElementsByTagName("TaskLink");
+        NodeList nodeList = element.getElementsByTagName(Constants.CHILD_ROLE_ELEMENT);
         if ((nodeList == null) || (nodeList.getLength() <= 0)) {
             AzXmlParseException e = new AzXmlParseException("Role assignment found without a TaskLink element");
             if (AzLog.isErrorEnabled(XmlScope.class)) {
@@ -179,8 +179,8 @@ public class XmlScope extends Scope implements XmlAppGroupContainer {
             throw e;
         }
         Role role = getRoleByGuid(guid);
-        UserSet members = XmlUtil.loadUserSet(element.getElementsByTagName("Member"),
-                                              element.getElementsByTagName("AppMemberLink"),
+        UserSet members = XmlUtil.loadUserSet(element.getElementsByTagName(Constants.MEMBER_ELEMENT),
+                                              element.getElementsByTagName(Constants.APPGROUP_MEMBER_ELEMENT),
                                               this);
         role.addUsers(members);
         if (AzLog.isDebugEnabled(XmlScope.class)) {
@@ -285,7 +285,7 @@ public class XmlScope extends Scope implements XmlAppGroupContainer {
      *                Internal exception loading objects.
      */
     private void loadTask(final String guid, final Element element) throws AzSystemException {
-        if (!element.hasAttribute("Name")) {
+        if (!element.hasAttribute(Constants.NAME_ATTRIBUTE)) {
             AzXmlParseException e = new AzXmlParseException("Task definition found without Name attribute.");
             if (AzLog.isErrorEnabled(XmlScope.class)) {
                 AzLog.getLog(XmlScope.class).error(e.getMessage(), e);
@@ -294,7 +294,7 @@ public class XmlScope extends Scope implements XmlAppGroupContainer {
         }
 
         // Get all the task links, keeping duplicates.
-        NodeList nodeList = element.getElementsByTagName("TaskLink");
+        NodeList nodeList = element.getElementsByTagName(Constants.CHILD_TASK_ELEMENT);
         List<String> taskLinks = new ArrayList<String>();
         if (nodeList != null) {
             for (int i = (nodeList.getLength() - 1); i >= 0; i--) {
@@ -305,7 +305,7 @@ public class XmlScope extends Scope implements XmlAppGroupContainer {
             }
         }
         // Get all the operation links, keeping duplicates.
-        nodeList = element.getElementsByTagName("OperationLink");
+        nodeList = element.getElementsByTagName(Constants.CHILD_OPERATION_ELEMENT);
         List<String> operationLinks = new ArrayList<String>();
         if (nodeList != null) {
             for (int i = (nodeList.getLength() - 1); i >= 0; i--) {
@@ -316,7 +316,7 @@ public class XmlScope extends Scope implements XmlAppGroupContainer {
             }
         }
         // Create and add the task.
-        Task task = new Task(element.getAttribute("Name"), taskLinks, operationLinks);
+        Task task = new Task(element.getAttribute(Constants.NAME_ATTRIBUTE), taskLinks, operationLinks);
         m_tasksByGuid.put(guid, task);
     }
 
@@ -331,7 +331,7 @@ public class XmlScope extends Scope implements XmlAppGroupContainer {
      *                Internal exception loading objects.
      */
     private void loadRole(final String guid, final Element element) throws AzSystemException {
-        if (!element.hasAttribute("Name")) {
+        if (!element.hasAttribute(Constants.NAME_ATTRIBUTE)) {
             AzXmlParseException e = new AzXmlParseException("Role definition found without Name attribute.");
             if (AzLog.isErrorEnabled(XmlScope.class)) {
                 AzLog.getLog(XmlScope.class).error(e.getMessage(), e);
@@ -340,7 +340,7 @@ public class XmlScope extends Scope implements XmlAppGroupContainer {
         }
 
         // Get all the task links, keeping duplicates.
-        NodeList nodeList = element.getElementsByTagName("TaskLink");
+        NodeList nodeList = element.getElementsByTagName(Constants.CHILD_TASK_OR_ROLE_ELEMENT);
         List<String> taskLinks = new ArrayList<String>();
         if (nodeList != null) {
             for (int i = (nodeList.getLength() - 1); i >= 0; i--) {
@@ -351,7 +351,7 @@ public class XmlScope extends Scope implements XmlAppGroupContainer {
             }
         }
         // Get all the operation links, keeping duplicates.
-        nodeList = element.getElementsByTagName("OperationLink");
+        nodeList = element.getElementsByTagName(Constants.CHILD_OPERATION_ELEMENT);
         List<String> operationLinks = new ArrayList<String>();
         if (nodeList != null) {
             for (int i = (nodeList.getLength() - 1); i >= 0; i--) {
@@ -362,7 +362,7 @@ public class XmlScope extends Scope implements XmlAppGroupContainer {
             }
         }
         // Create and add the role.
-        String roleName = element.getAttribute("Name").toLowerCase();
+        String roleName = element.getAttribute(Constants.NAME_ATTRIBUTE).toLowerCase();
         Role role = new Role(roleName, taskLinks, operationLinks);
         m_rolesByName.put(roleName, role);
         m_rolesByGuid.put(guid, role);
@@ -379,23 +379,23 @@ public class XmlScope extends Scope implements XmlAppGroupContainer {
      *                Internal exception loading objects.
      */
     private void loadOperation(final String guid, final Element element) throws AzSystemException {
-        if (!element.hasAttribute("Name")) {
+        if (!element.hasAttribute(Constants.NAME_ATTRIBUTE)) {
             AzXmlParseException e = new AzXmlParseException("Operation definition found missing Name attribute.");
             if (AzLog.isErrorEnabled(XmlScope.class)) {
                 AzLog.getLog(XmlScope.class).error(e.getMessage(), e);
             }
             throw e;
         }
-        if (!element.hasAttribute("Guid")) {
+        if (!element.hasAttribute(Constants.GUID_ATTRIBUTE)) {
             AzXmlParseException e = new AzXmlParseException("Operation definition found missing Guid attribute.");
             if (AzLog.isErrorEnabled(XmlScope.class)) {
                 AzLog.getLog(XmlScope.class).error(e.getMessage(), e);
             }
             throw e;
         }
-        final NodeList nodeList = element.getElementsByTagName("OperationID");
+        final NodeList nodeList = element.getElementsByTagName(Constants.OPERATION_ID_ELEMENT);
         if ((nodeList == null) || (nodeList.getLength() == 0)) {
-            AzXmlParseException e = new AzXmlParseException("Operation " + element.getAttribute("Name")
+            AzXmlParseException e = new AzXmlParseException("Operation " + element.getAttribute(Constants.NAME_ATTRIBUTE)
                     + "is missing operation ID.");
             if (AzLog.isErrorEnabled(XmlScope.class)) {
                 AzLog.getLog(XmlScope.class).error(e.getMessage(), e);
@@ -404,7 +404,7 @@ public class XmlScope extends Scope implements XmlAppGroupContainer {
         }
         String id = XmlUtil.getElementText((Element) nodeList.item(0));
         if (id == null) {
-            AzXmlParseException e = new AzXmlParseException("Operation " + element.getAttribute("Name")
+            AzXmlParseException e = new AzXmlParseException("Operation " + element.getAttribute(Constants.NAME_ATTRIBUTE)
                     + "is missing operation ID.");
             if (AzLog.isErrorEnabled(XmlScope.class)) {
                 AzLog.getLog(XmlScope.class).error(e.getMessage(), e);
@@ -415,7 +415,7 @@ public class XmlScope extends Scope implements XmlAppGroupContainer {
         try {
             mid = Integer.parseInt(id);
         } catch (NumberFormatException nfe) {
-            AzXmlParseException e = new AzXmlParseException("Operation " + element.getAttribute("Name")
+            AzXmlParseException e = new AzXmlParseException("Operation " + element.getAttribute(Constants.NAME_ATTRIBUTE)
                     + "has invalid value for operation ID.");
             if (AzLog.isErrorEnabled(XmlScope.class)) {
                 AzLog.getLog(XmlScope.class).error(e.getMessage(), e);
@@ -423,7 +423,7 @@ public class XmlScope extends Scope implements XmlAppGroupContainer {
             throw e;
         }
         // Create and add the operation.
-        String opName = element.getAttribute("Name").toLowerCase();
+        String opName = element.getAttribute(Constants.NAME_ATTRIBUTE).toLowerCase();
         Operation operation = new Operation(opName, mid);
         m_operationsByGuid.put(guid, operation);
         m_operationsByName.put(opName, operation);

@@ -33,9 +33,9 @@ public class XmlUtil {
      */
     protected static DynamicGroup loadDynamicGroup(final String guid, final Element element, final XmlAppGroupContainer container)
             throws AzSystemException {
-        String name = element.getAttribute("Name");
+        String name = element.getAttribute(Constants.NAME_ATTRIBUTE);
         String query = null;
-        NodeList nodeList = element.getElementsByTagName("LdapQuery");
+        NodeList nodeList = element.getElementsByTagName(Constants.LDAP_QUERY_ELEMENT);
         if (nodeList.getLength() > 0) {
             query = XmlUtil.getElementText((Element) nodeList.item(0));
         }
@@ -61,13 +61,13 @@ public class XmlUtil {
             throws AzSystemException {
         // mapped before its members load, so that a member holding this group again takes it without members
         UserSet none = new UserSet(new HashSet<String>(), new HashSet<AppGroup>());
-        container.addBasicGroup(guid, new BasicGroup(element.getAttribute("Name"), none, none));
-        UserSet members = loadUserSet(element.getElementsByTagName("Member"),
-                                      element.getElementsByTagName("AppMemberLink"), container);
-        UserSet nonMembers = loadUserSet(element.getElementsByTagName("NonMember"),
-                                         element.getElementsByTagName("AppNonMemberLink"), container);
+        container.addBasicGroup(guid, new BasicGroup(element.getAttribute(Constants.NAME_ATTRIBUTE), none, none));
+        UserSet members = loadUserSet(element.getElementsByTagName(Constants.MEMBER_ELEMENT),
+                                      element.getElementsByTagName(Constants.APPGROUP_MEMBER_ELEMENT), container);
+        UserSet nonMembers = loadUserSet(element.getElementsByTagName(Constants.NONMEMBER_ELEMENT),
+                                         element.getElementsByTagName(Constants.APPGROUP_NONMEMBER_ELEMENT), container);
 
-        String name = element.getAttribute("Name");
+        String name = element.getAttribute(Constants.NAME_ATTRIBUTE);
         BasicGroup group = new BasicGroup(name, members, nonMembers);
         container.addBasicGroup(guid, group);
         return group;
@@ -173,13 +173,13 @@ public class XmlUtil {
      * @return The <tt>MemberType</tt>.
      */
     protected static final MemberType getMemberType(final Element element) {
-        if (!element.hasAttribute("GroupType")) {
+        if (!element.hasAttribute(Constants.GROUP_TYPE_ATTRIBUTE)) {
             return MemberType.Unknown;
         }
-        String groupType = element.getAttribute("GroupType");
-        if (groupType.equalsIgnoreCase("Basic")) {
+        String groupType = element.getAttribute(Constants.GROUP_TYPE_ATTRIBUTE);
+        if (groupType.equalsIgnoreCase(Constants.BASIC_GROUP_TYPE)) {
             return MemberType.BasicGroup;
-        } else if (groupType.equalsIgnoreCase("LdapQuery")) {
+        } else if (groupType.equalsIgnoreCase(Constants.DYNAMIC_GROUP_TYPE)) {
             return MemberType.DynamicGroup;
         }
         return MemberType.Unknown;
