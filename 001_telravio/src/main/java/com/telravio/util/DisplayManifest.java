@@ -40,9 +40,9 @@ public class DisplayManifest {
             return;
         }
 
-        final SortedSet<Attributes.Name> sset = new TreeSet<Attributes.Name>(new Comparator() {
-            public int compare(Object n1, Object n2) {
-                return ((Attributes.Name)n1).toString().compareTo(((Attributes.Name)n2).toString());
+        final SortedSet<Attributes.Name> sset = new TreeSet<Attributes.Name>(new Comparator<Attributes.Name>() {
+            public int compare(Attributes.Name n1, Attributes.Name n2) {
+                return n1.toString().compareTo(n2.toString());
             }
         });
         sset.addAll((Set) mainAttr.keySet());

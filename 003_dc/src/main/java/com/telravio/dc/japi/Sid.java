@@ -199,7 +199,7 @@ public class Sid {
      *  @throw CloneNotSupportedException
      */
     public byte [] getValue() throws CloneNotSupportedException {
-        return((byte [])m_sid.clone());
+        return(m_sid.clone());
     }
 
     /**
@@ -252,7 +252,7 @@ public class Sid {
      *  @return Value as byte array
      */
     public byte [] toBinary() throws CloneNotSupportedException {
-        return((byte [])m_sid.clone());
+        return(m_sid.clone());
     }
 
     /**
@@ -297,7 +297,7 @@ public class Sid {
      *  @see      Sid#fromExtendedDN
      */
     public String toExtendedDN() {
-        return (new String("<SID=" + ByteArrayUtil.toHexString(m_sid) + ">"));
+        return ("<SID=" + ByteArrayUtil.toHexString(m_sid) + ">");
     }
 
     /**

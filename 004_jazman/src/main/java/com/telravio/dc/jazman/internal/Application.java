@@ -95,7 +95,7 @@ public class Application implements IAzApplication {
 	 * @see com.telravio.dc.jazman.IAzApplication#initializeContextFromName(java.lang.String)
 	 */
 	public IAzClientContext initializeContextFromName(String name) throws AzUserNotFoundException, AzSystemException {
-		return (IAzClientContext)new AzClientContext(this, name);
+		return new AzClientContext(this, name);
 	}
 
 	/**

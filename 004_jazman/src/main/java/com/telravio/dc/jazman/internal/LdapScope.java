@@ -310,8 +310,8 @@ public class LdapScope extends Scope
             }
             
             // child DN lists are kept as they reside in Ldap
-            List<String> childTasksAndRoles = (List<String>) task.getList(Constants.TASK_TASKS_ATTRIBUTE);
-            List<String> childOperations = (List<String>) task.getList(Constants.TASK_OPERATIONS_ATTRIBUTE);
+            List<String> childTasksAndRoles = task.getList(Constants.TASK_TASKS_ATTRIBUTE);
+            List<String> childOperations = task.getList(Constants.TASK_OPERATIONS_ATTRIBUTE);
             String dn = task.getDn();
             
             if (isRole)
