@@ -23,8 +23,8 @@ public class CdcGroup extends CdcObject {
      * <i> This object holds  the group details  retrieved from a Telravio Identity Service
      * Domain Controller. It is obtained by looking up a group through
      * one of the CdcSession lookup methods, such as 
-     * { @link CdcSession#groupByName_Native 
-     * CdcSession.groupByName_Native }, etc.
+     * {@link CdcSession#lookupObjectByName
+     * CdcSession.lookupObjectByName}, etc.
      * @param results C object returned by the CAPI through the native interface.  
      * @param ssn session to which this group belongs
      * @throws CdcException thrown if an object other than a group is passed 

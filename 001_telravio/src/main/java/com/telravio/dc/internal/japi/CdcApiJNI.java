@@ -11,21 +11,21 @@ class CdcApiJNI {
 
         String OSArch = System.getProperty("os.arch");
         boolean is64Bits = ( OSArch == null ? true : OSArch.indexOf("64") > -1 );
-        UnsatisfiedLinkError wincapicall = null;
+        UnsatisfiedLinkError loadWincapiException = null;
         // Load the windows library first
         if (isWindows) {
             try {
                 loadLibrary("wincapi", is64Bits);
             } catch (UnsatisfiedLinkError ex) {
-               wincapicall = ex;
+               loadWincapiException = ex;
             }
         }
         try {
             loadLibrary("centrifydc_japi", is64Bits);
         } catch (UnsatisfiedLinkError ex) {
             String msg = ex.getMessage();
-            if (wincapicall != null) {
-                msg += ". " + wincapicall.getMessage();
+            if (loadWincapiException != null) {
+                msg += ". " + loadWincapiException.getMessage();
             }
             msg += ", " + "java.library.path = ";
             msg += System.getProperty("java.library.path");

@@ -411,9 +411,9 @@ public class XmlScope extends Scope implements XmlAppGroupContainer {
             }
             throw e;
         }
-        int mid = 0;
+        int opID = 0;
         try {
-            mid = Integer.parseInt(id);
+            opID = Integer.parseInt(id);
         } catch (NumberFormatException nfe) {
             AzXmlParseException e = new AzXmlParseException("Operation " + element.getAttribute(Constants.NAME_ATTRIBUTE)
                     + "has invalid value for operation ID.");
@@ -424,10 +424,10 @@ public class XmlScope extends Scope implements XmlAppGroupContainer {
         }
         // Create and add the operation.
         String opName = element.getAttribute(Constants.NAME_ATTRIBUTE).toLowerCase();
-        Operation operation = new Operation(opName, mid);
+        Operation operation = new Operation(opName, opID);
         m_operationsByGuid.put(guid, operation);
         m_operationsByName.put(opName, operation);
-        m_operationsByID.put(mid, operation);
+        m_operationsByID.put(opID, operation);
     }
 
     /**
