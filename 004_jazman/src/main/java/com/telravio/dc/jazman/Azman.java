@@ -31,8 +31,6 @@ public class Azman {
 		m_stores = new ConcurrentHashMap<String, IAzAuthorizationStore>();
 	}
 	
-	static volatile Object putlock = new Object();
-	
 	/**
 	 * Constructor private so this class cannot be instantiated.
 	 */

@@ -172,7 +172,6 @@ public class LdapUtil
     protected static LdapObject getObject(String dn, String[] attributes) throws AzSystemException, AzInvalidDnException
     {
         CdcSession session = null;
-        CdcLdapSearchHandle searchHandler = null;
         CdcObject object = null;
         
         try
@@ -206,12 +205,6 @@ public class LdapUtil
                 object.free();
             }
 
-            //close search handle
-            if (searchHandler != null)
-            {
-                searchHandler.close();
-            }
-            
             //close session
             if (session != null)
             {
