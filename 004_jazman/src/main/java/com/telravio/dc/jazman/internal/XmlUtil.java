@@ -59,15 +59,15 @@ public class XmlUtil {
      */
     protected static BasicGroup loadBasicGroup(final String guid, final Element element, final XmlAppGroupContainer container)
             throws AzSystemException {
+        String name = element.getAttribute(Constants.NAME_ATTRIBUTE);
         // mapped before its members load, so that a member holding this group again takes it without members
         UserSet none = new UserSet(new HashSet<String>(), new HashSet<AppGroup>());
-        container.addBasicGroup(guid, new BasicGroup(element.getAttribute(Constants.NAME_ATTRIBUTE), none, none));
+        container.addBasicGroup(guid, new BasicGroup(name, none, none));
         UserSet members = loadUserSet(element.getElementsByTagName(Constants.MEMBER_ELEMENT),
                                       element.getElementsByTagName(Constants.APPGROUP_MEMBER_ELEMENT), container);
         UserSet nonMembers = loadUserSet(element.getElementsByTagName(Constants.NONMEMBER_ELEMENT),
                                          element.getElementsByTagName(Constants.APPGROUP_NONMEMBER_ELEMENT), container);
 
-        String name = element.getAttribute(Constants.NAME_ATTRIBUTE);
         BasicGroup group = new BasicGroup(name, members, nonMembers);
         container.addBasicGroup(guid, group);
         return group;
